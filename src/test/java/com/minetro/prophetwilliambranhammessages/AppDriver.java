@@ -1,5 +1,6 @@
 package com.minetro.prophetwilliambranhammessages;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -82,6 +83,59 @@ public final class AppDriver {
         return main;
     }
 
+    public static <T extends View> T actionBarView(MainActivity main, int id) {
+        return main.getSupportActionBar().getCustomView().findViewById(id);
+    }
+
+    /** Chooses a language (0 Telugu, 1 English, 2 Parallel) in the action-bar spinner. */
+    public static void selectLang(MainActivity main, int position) {
+        android.widget.Spinner spinner = actionBarView(main, R.id.spinner);
+        spinner.setSelection(position);
+        idle();
+    }
+
+    /** Taps a row of a list, as a finger on its view does. */
+    public static void tapRow(android.widget.AbsListView list, int position) {
+        list.performItemClick(row(list, position), position, 0);
+        idle();
+    }
+
+    /** Lays a view out at 480 pixels wide and the given height. */
+    public static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
+    public static View row(android.widget.AbsListView list, int position) {
+        layout(list, 4000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Opens a drawer entry (0 Read ... 9 Exit). */
+    public static void drawer(MainActivity main, int position) {
+        tapRow((ListView) main.findViewById(R.id.listview), position);
+        main.getSupportFragmentManager().executePendingTransactions();
+        idle();
+    }
+
+    /** The contextual bar that the activity's window shows, or null. */
+    public static android.view.ActionMode actionMode(android.app.Activity activity) {
+        try {
+            View decor = activity.getWindow().getDecorView();
+            Field field = decor.getClass().getDeclaredField("mPrimaryActionMode");
+            field.setAccessible(true);
+            return (android.view.ActionMode) field.get(decor);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps an item of the contextual bar that the activity shows. */
+    public static void chooseAction(android.app.Activity activity, int id) {
+        assertTrue(actionMode(activity).getMenu().performIdentifierAction(id, 0));
+        idle();
+    }
+
     public static ReadBook readBook(MainActivity main) {
         List<android.support.v4.app.Fragment> fragments = main.getSupportFragmentManager().getFragments();
         return (ReadBook) fragments.get(0);
@@ -94,10 +148,7 @@ public final class AppDriver {
             field.setAccessible(true);
             List<?> pages = (List<?>) field.get(readBook(main));
             ViewPager pager = main.findViewById(R.id.viewpager);
-            ListView page = (ListView) pages.get(pager.getCurrentItem());
-            page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            page.layout(0, 0, 480, 800);
-            return page;
+            return (ListView) pages.get(pager.getCurrentItem());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

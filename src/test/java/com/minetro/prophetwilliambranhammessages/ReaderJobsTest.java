@@ -1,0 +1,114 @@
+package com.minetro.prophetwilliambranhammessages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The reading jobs: read, language, turning books, the index and the paragraph box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderJobsTest {
+    private MainActivity main;
+
+    @Before
+    public void launch() {
+        main = AppDriver.launch();
+    }
+
+    private String title() {
+        return ((TextView) main.findViewById(R.id.chapter)).getText().toString();
+    }
+
+    private String paragraph(int position) {
+        return AppDriver.currentPage(main).getAdapter().getItem(position).toString();
+    }
+
+    private String shownText(int position) {
+        return ((TextView) AppDriver.row(AppDriver.currentPage(main), position).findViewById(R.id.textView)).getText().toString();
+    }
+
+    @Test
+    public void readerOpensOnYearOneWithItsBooksAsPages() {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", title());
+        assertEquals(3, AppDriver.currentPage(main).getAdapter().getCount());
+        assertTrue(shownText(0).startsWith("1. సంవత్సరం 1 పుస్తకం 1"));
+    }
+
+    @Test
+    public void languageSpinnerReloadsThePageInThatLanguage() {
+        AppDriver.selectLang(main, 1);
+        assertEquals("Year 1 Book 1", title());
+        assertEquals("1. Placeholder paragraph 1 of year 1 book 1, a short text about light.", shownText(0));
+        AppDriver.selectLang(main, 2);
+        assertEquals("1. Placeholder paragraph 1 of year 1 book 1, a short text about light.\n"
+                + "1. సంవత్సరం 1 పుస్తకం 1 లోని 1వ పేరా, వెలుగు గురించి.", shownText(0));
+        AppDriver.selectLang(main, 0);
+        assertEquals("1. సంవత్సరం 1 పుస్తకం 1 లోని 1వ పేరా, వెలుగు గురించి.", shownText(0));
+    }
+
+    @Test
+    public void nextPreviousAndSwipeMoveOneBook() {
+        main.findViewById(R.id.next).performClick();
+        AppDriver.idle();
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", title());
+        assertTrue(paragraph(0).contains("పుస్తకం 2"));
+        main.findViewById(R.id.pre).performClick();
+        AppDriver.idle();
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", title());
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1, true);
+        AppDriver.idle();
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", title());
+    }
+
+    @Test
+    public void indexOpensTheChosenParagraphAndRecordsIt() {
+        AppDriver.<android.view.View>actionBarView(main, R.id.dialog).performClick();
+        android.app.Dialog index = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView years = index.findViewById(R.id.year);
+        ListView books = index.findViewById(R.id.books);
+        ListView pages = index.findViewById(R.id.page);
+        assertEquals(24, years.getAdapter().getCount());
+        AppDriver.tapRow(years, 2);
+        assertEquals("Year 3 Book 2", books.getAdapter().getItem(1));
+        assertEquals("సంవత్సరం 3 పుస్తకం 2", ((TextView) AppDriver.row(books, 1).findViewById(R.id.textView2)).getText().toString());
+        AppDriver.tapRow(books, 1);
+        assertEquals(3, pages.getAdapter().getCount());
+        AppDriver.tapRow(pages, 2);
+        assertTrue(!index.isShowing());
+        assertEquals("సంవత్సరం 3 పుస్తకం 2", title());
+        assertTrue(paragraph(2).startsWith("3. సంవత్సరం 3 పుస్తకం 2"));
+        android.database.Cursor history = new com.minetro.prophetwilliambranhammessages.database.MydatabaseAdapter(main).gethistorydata("Telugu");
+        assertEquals(1, history.getCount());
+        history.moveToFirst();
+        assertEquals("సంవత్సరం 3 పుస్తకం 2", history.getString(history.getColumnIndexOrThrow("chapterName")));
+        assertEquals("2", history.getString(history.getColumnIndexOrThrow("pagePosition")));
+    }
+
+    @Test
+    public void paragraphBoxScrollsToTheNumberAndAsksForOneWhenEmpty() {
+        ListView page = AppDriver.currentPage(main);
+        AppDriver.layout(page, 60);
+        EditText box = main.findViewById(R.id.etpara);
+        box.setText("2");
+        main.findViewById(R.id.submit).performClick();
+        AppDriver.layout(page, 60);
+        assertEquals(1, page.getFirstVisiblePosition());
+        assertEquals("", box.getText().toString());
+        main.findViewById(R.id.submit).performClick();
+        assertEquals("Please enter para no", ShadowToast.getTextOfLatestToast());
+    }
+}
