@@ -780,7 +780,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 int count = mydatabaseAdapter.getBookmarkSelectedDataBasedonChapter(Names[spinnerSelectedPosition], longBookPosition + "", longPagePosition + "");
                 if (count == 0) {
                     int bookid = longBookPosition + 1;
-                    mydatabaseAdapter.bookmarksData(Names[spinnerSelectedPosition], longPressTitie, longBookPosition + "", bookid + "", longPagePosition + "", longPressContent, true);
+                    mydatabaseAdapter.bookmarksData(Names[spinnerSelectedPosition], longPressTitie, longBookPosition + "", bookid + "", longPagePosition + "", longPressContent, false);
                 } else {
                     mydatabaseAdapter.deletecheckeddata(Names[spinnerSelectedPosition], longBookPosition + "", longPagePosition + "");
                 }

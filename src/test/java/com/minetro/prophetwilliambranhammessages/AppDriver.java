@@ -136,6 +136,44 @@ public final class AppDriver {
         idle();
     }
 
+    /** Long-presses a paragraph of the book that the reader shows. */
+    public static void longPress(MainActivity main, int position) {
+        ListView page = currentPage(main);
+        page.getOnItemLongClickListener().onItemLongClick(page, row(page, position), position, 0);
+        idle();
+    }
+
+    /** Opens the index and chooses year, book and paragraph positions. */
+    public static void openFromIndex(MainActivity main, int year, int book, int paragraph) {
+        actionBarView(main, R.id.dialog).performClick();
+        android.app.Dialog index = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapRow((ListView) index.findViewById(R.id.year), year);
+        tapRow((ListView) index.findViewById(R.id.books), book);
+        tapRow((ListView) index.findViewById(R.id.page), paragraph);
+    }
+
+    /** Taps a row of a list screen and starts the reader that the tap asks for. */
+    public static MainActivity openRow(MainActivity main, ListView list, int position) {
+        row(list, position).performClick();
+        return startMain(shadowOf(main).getNextStartedActivity());
+    }
+
+    public static String title(MainActivity main) {
+        return ((android.widget.TextView) main.findViewById(R.id.chapter)).getText().toString();
+    }
+
+    /** The tinted (selected) paragraph of the reader's page, or -1. */
+    public static int selectedParagraph(MainActivity main) {
+        ListView page = currentPage(main);
+        for (int i = 0; i < page.getAdapter().getCount(); i++) {
+            android.graphics.drawable.ColorDrawable background = (android.graphics.drawable.ColorDrawable) row(page, i).getBackground();
+            if (background.getColor() == android.graphics.Color.parseColor("#9ACCFD")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static ReadBook readBook(MainActivity main) {
         List<android.support.v4.app.Fragment> fragments = main.getSupportFragmentManager().getFragments();
         return (ReadBook) fragments.get(0);

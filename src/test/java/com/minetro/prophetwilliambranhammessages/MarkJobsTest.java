@@ -42,11 +42,8 @@ public class MarkJobsTest {
         database = new MydatabaseAdapter(main);
     }
 
-    /** Long-presses a paragraph of the book that the reader shows. */
     private void longPress(int position) {
-        ListView page = AppDriver.currentPage(main);
-        page.getOnItemLongClickListener().onItemLongClick(page, AppDriver.row(page, position), position, 0);
-        AppDriver.idle();
+        AppDriver.longPress(main, position);
     }
 
     private TextView shown(int position) {

@@ -396,25 +396,25 @@ public class MydatabaseAdapter {
             Cursor cursor = sqLiteDatabase.query("bookmarkste", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    // In this projection, index 7 is ischecked and index 5 is chapterpagepos.
-                    // Boolean.parseBoolean maps "true" in any letter case to true, and everything
-                    // else, including null, to false. Example: a row with chapterpagepos "2" and
-                    // ischecked "true" sets element 2 to InfoRowdata(true, 2).
-                    InfoRowdata ir = new InfoRowdata(Boolean.parseBoolean(cursor.getString(7)), Integer.parseInt(cursor.getString(5)));
+                    // In this projection, index 5 is chapterpagepos. A stored bookmark marks its
+                    // row whatever its ischecked text, which the bookmark list uses for ticking
+                    // rows to delete. Example: a row with chapterpagepos "2" sets element 2 to
+                    // InfoRowdata(true, 2).
+                    InfoRowdata ir = new InfoRowdata(true, Integer.parseInt(cursor.getString(5)));
                     list.set(Integer.parseInt(cursor.getString(5)), ir);
                 }
             }
         } else if (bibletype.equals("English")) {
             Cursor cursor = sqLiteDatabase.query("bookmarksen", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             while (cursor.moveToNext()) {
-                InfoRowdata ir = new InfoRowdata(Boolean.parseBoolean(cursor.getString(7)), Integer.parseInt(cursor.getString(5)));
+                InfoRowdata ir = new InfoRowdata(true, Integer.parseInt(cursor.getString(5)));
                 list.set(Integer.parseInt(cursor.getString(5)), ir);
             }
 
         } else {
             Cursor cursor = sqLiteDatabase.query("bookmarksteen", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             while (cursor.moveToNext()) {
-                InfoRowdata ir = new InfoRowdata(Boolean.parseBoolean(cursor.getString(7)), Integer.parseInt(cursor.getString(5)));
+                InfoRowdata ir = new InfoRowdata(true, Integer.parseInt(cursor.getString(5)));
                 list.set(Integer.parseInt(cursor.getString(5)), ir);
             }
         }

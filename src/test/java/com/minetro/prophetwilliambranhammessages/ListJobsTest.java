@@ -1,0 +1,131 @@
+package com.minetro.prophetwilliambranhammessages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The list screens: bookmarks, highlights, notes and recent history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListJobsTest {
+    private MainActivity main;
+
+    @Before
+    public void launch() {
+        main = AppDriver.launch();
+    }
+
+    private ListView list(int id) {
+        return main.findViewById(id);
+    }
+
+    private String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Ticks a row's check box (the adapters give it the row's position as its id). */
+    private void tick(ListView list, int position) {
+        ((android.view.ViewGroup) AppDriver.row(list, position)).getChildAt(0).performClick();
+        AppDriver.idle();
+    }
+
+    private String barTitle() {
+        return AppDriver.actionMode(main).getTitle().toString();
+    }
+
+    @Test
+    public void bookmarksListOpensTicksAndDeletes() {
+        AppDriver.drawer(main, 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bookmarktext).getVisibility());
+        AppDriver.drawer(main, 0);
+        AppDriver.openFromIndex(main, 2, 1, 0);
+        AppDriver.longPress(main, 1);
+        AppDriver.chooseAction(main, R.id.menubookmark);
+        AppDriver.longPress(main, 2);
+        AppDriver.chooseAction(main, R.id.menubookmark);
+        AppDriver.drawer(main, 1);
+        ListView bookmarks = list(R.id.bookmarklistview);
+        assertEquals(View.GONE, main.findViewById(R.id.bookmarktext).getVisibility());
+        assertEquals(2, bookmarks.getAdapter().getCount());
+        assertEquals("సంవత్సరం 3 పుస్తకం 2-2", text(AppDriver.row(bookmarks, 0), R.id.textView));
+
+        tick(bookmarks, 1);
+        assertEquals("1 selected", barTitle());
+        AppDriver.chooseAction(main, R.id.delete);
+        assertEquals(1, bookmarks.getAdapter().getCount());
+        assertEquals("సంవత్సరం 3 పుస్తకం 2-2", text(AppDriver.row(bookmarks, 0), R.id.textView));
+
+        MainActivity reader = AppDriver.openRow(main, bookmarks, 0);
+        assertEquals("సంవత్సరం 3 పుస్తకం 2", AppDriver.title(reader));
+        assertEquals(1, AppDriver.selectedParagraph(reader));
+    }
+
+    @Test
+    public void highlightsListShowsEachRowInItsColour() {
+        AppDriver.longPress(main, 0);
+        AppDriver.chooseAction(main, R.id.sub_blue);
+        AppDriver.longPress(main, 2);
+        AppDriver.chooseAction(main, R.id.sub_yellow);
+        AppDriver.drawer(main, 2);
+        ListView highlights = list(R.id.bookmarklistview);
+        assertEquals(2, highlights.getAdapter().getCount());
+        CharSequence blue = ((TextView) AppDriver.row(highlights, 0).findViewById(R.id.textView2)).getText();
+        assertEquals(main.getResources().getColor(R.color.bluelightcolor),
+                ((Spanned) blue).getSpans(0, blue.length(), BackgroundColorSpan.class)[0].getBackgroundColor());
+        tick(highlights, 0);
+        tick(highlights, 1);
+        assertEquals("2 selected", barTitle());
+        AppDriver.chooseAction(main, R.id.delete);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bookmarktext).getVisibility());
+    }
+
+    @Test
+    public void notesListShowsEachNoteAndOpensIt() {
+        AppDriver.longPress(main, 2);
+        AppDriver.chooseAction(main, R.id.menunotes);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editnotes)).setText("third paragraph note");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.drawer(main, 3);
+        ListView notes = list(R.id.noteslv);
+        assertEquals(View.GONE, main.findViewById(R.id.notesEmpty).getVisibility());
+        assertEquals("సంవత్సరం 1 పుస్తకం 1-3", text(AppDriver.row(notes, 0), R.id.textView));
+        assertEquals("third paragraph note", text(AppDriver.row(notes, 0), R.id.textView2));
+        MainActivity reader = AppDriver.openRow(main, notes, 0);
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(reader));
+        assertEquals(2, AppDriver.selectedParagraph(reader));
+    }
+
+    @Test
+    public void recentHistoryListsNewestFirstAndOpensIt() {
+        AppDriver.drawer(main, 4);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recentEmpty).getVisibility());
+        AppDriver.drawer(main, 0);
+        AppDriver.openFromIndex(main, 4, 0, 1);
+        AppDriver.openFromIndex(main, 9, 1, 2);
+        AppDriver.drawer(main, 4);
+        ListView history = list(R.id.lv);
+        assertEquals(2, history.getAdapter().getCount());
+        assertEquals("సంవత్సరం 10 పుస్తకం 2-3", text(AppDriver.row(history, 0), R.id.textView));
+        assertEquals("సంవత్సరం 5 పుస్తకం 1-2", text(AppDriver.row(history, 1), R.id.textView));
+        MainActivity reader = AppDriver.openRow(main, history, 1);
+        assertEquals("సంవత్సరం 5 పుస్తకం 1", AppDriver.title(reader));
+        assertEquals(1, AppDriver.selectedParagraph(reader));
+    }
+}
