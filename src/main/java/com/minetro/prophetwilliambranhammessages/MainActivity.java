@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             Constants.langposition = 0;
             Constants.pageposition = 0;
             Constants.spinnerPosition = 0;
-            Constants.spinnerName = null;
+            Constants.spinnerName = Names[0];
             Constants.longpress = false;
             Constants.yearPostition = 0;
 
