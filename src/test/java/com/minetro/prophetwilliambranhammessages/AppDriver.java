@@ -143,6 +143,16 @@ public final class AppDriver {
         idle();
     }
 
+    /** Long-presses a paragraph, opens Notes from the contextual bar and saves the text. */
+    public static void saveNote(MainActivity main, int paragraph, String text) {
+        longPress(main, paragraph);
+        chooseAction(main, R.id.menunotes);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.editnotes)).setText(text);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** Opens the index and chooses year, book and paragraph positions. */
     public static void openFromIndex(MainActivity main, int year, int book, int paragraph) {
         actionBarView(main, R.id.dialog).performClick();

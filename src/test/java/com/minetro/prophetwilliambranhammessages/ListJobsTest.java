@@ -1,15 +1,10 @@
 package com.minetro.prophetwilliambranhammessages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
-import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The list screens: bookmarks, highlights, notes and recent history.
@@ -49,6 +43,13 @@ public class ListJobsTest {
         return AppDriver.actionMode(main).getTitle().toString();
     }
 
+    /** Taps a row and checks that the reader opens on its book with the paragraph tinted. */
+    private void opensReaderAt(ListView list, int row, String title, int paragraph) {
+        MainActivity reader = AppDriver.openRow(main, list, row);
+        assertEquals(title, AppDriver.title(reader));
+        assertEquals(paragraph, AppDriver.selectedParagraph(reader));
+    }
+
     @Test
     public void bookmarksListOpensTicksAndDeletes() {
         AppDriver.drawer(main, 1);
@@ -71,9 +72,7 @@ public class ListJobsTest {
         assertEquals(1, bookmarks.getAdapter().getCount());
         assertEquals("సంవత్సరం 3 పుస్తకం 2-2", text(AppDriver.row(bookmarks, 0), R.id.textView));
 
-        MainActivity reader = AppDriver.openRow(main, bookmarks, 0);
-        assertEquals("సంవత్సరం 3 పుస్తకం 2", AppDriver.title(reader));
-        assertEquals(1, AppDriver.selectedParagraph(reader));
+        opensReaderAt(bookmarks, 0, "సంవత్సరం 3 పుస్తకం 2", 1);
     }
 
     @Test
@@ -97,19 +96,13 @@ public class ListJobsTest {
 
     @Test
     public void notesListShowsEachNoteAndOpensIt() {
-        AppDriver.longPress(main, 2);
-        AppDriver.chooseAction(main, R.id.menunotes);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editnotes)).setText("third paragraph note");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.saveNote(main, 2, "third paragraph note");
         AppDriver.drawer(main, 3);
         ListView notes = list(R.id.noteslv);
         assertEquals(View.GONE, main.findViewById(R.id.notesEmpty).getVisibility());
         assertEquals("సంవత్సరం 1 పుస్తకం 1-3", text(AppDriver.row(notes, 0), R.id.textView));
         assertEquals("third paragraph note", text(AppDriver.row(notes, 0), R.id.textView2));
-        MainActivity reader = AppDriver.openRow(main, notes, 0);
-        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(reader));
-        assertEquals(2, AppDriver.selectedParagraph(reader));
+        opensReaderAt(notes, 0, "సంవత్సరం 1 పుస్తకం 1", 2);
     }
 
     @Test
@@ -124,8 +117,6 @@ public class ListJobsTest {
         assertEquals(2, history.getAdapter().getCount());
         assertEquals("సంవత్సరం 10 పుస్తకం 2-3", text(AppDriver.row(history, 0), R.id.textView));
         assertEquals("సంవత్సరం 5 పుస్తకం 1-2", text(AppDriver.row(history, 1), R.id.textView));
-        MainActivity reader = AppDriver.openRow(main, history, 1);
-        assertEquals("సంవత్సరం 5 పుస్తకం 1", AppDriver.title(reader));
-        assertEquals(1, AppDriver.selectedParagraph(reader));
+        opensReaderAt(history, 1, "సంవత్సరం 5 పుస్తకం 1", 1);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Paint;
@@ -17,7 +16,6 @@ import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.Menu;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minetro.prophetwilliambranhammessages.database.MydatabaseAdapter;
@@ -99,21 +97,14 @@ public class MarkJobsTest {
         assertEquals(0, highlightColour(2));
     }
 
-    private AlertDialog openNotes() {
-        AppDriver.chooseAction(main, R.id.menunotes);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
 
     @Test
     public void notesDialogSavesAndShowsTheNoteAgain() {
-        longPress(0);
-        AlertDialog dialog = openNotes();
-        ((EditText) dialog.findViewById(R.id.editnotes)).setText("my note");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
+        AppDriver.saveNote(main, 0, "my note");
         Cursor note = database.getnotesSelectedDataBasedonChapter("Telugu", "0", "0");
         assertEquals(1, note.getCount());
-        AlertDialog again = openNotes();
+        AppDriver.chooseAction(main, R.id.menunotes);
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("my note", ((EditText) again.findViewById(R.id.editnotes)).getText().toString());
     }
 

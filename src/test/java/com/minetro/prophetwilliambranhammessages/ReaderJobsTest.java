@@ -2,7 +2,6 @@ package com.minetro.prophetwilliambranhammessages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
