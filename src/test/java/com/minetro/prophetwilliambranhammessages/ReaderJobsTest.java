@@ -3,6 +3,7 @@ package com.minetro.prophetwilliambranhammessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,23 @@ public class ReaderJobsTest {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1, true);
         AppDriver.idle();
         assertEquals("సంవత్సరం 1 పుస్తకం 2", title());
+        AppDriver.longPress(main, 0);
+        AppDriver.chooseAction(main, R.id.menubookmark);
+        main.findViewById(R.id.pre).performClick();
+        AppDriver.idle();
+        assertEquals(0, ((TextView) AppDriver.row(AppDriver.currentPage(main), 0).findViewById(R.id.textView)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        main.findViewById(R.id.next).performClick();
+        AppDriver.idle();
+        assertEquals(Paint.UNDERLINE_TEXT_FLAG, ((TextView) AppDriver.row(AppDriver.currentPage(main), 0).findViewById(R.id.textView)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    @Test
+    public void everyYearOpensFromTheIndex() {
+        for (int year = 0; year < 24; year++) {
+            AppDriver.openFromIndex(main, year, 1, 0);
+            assertEquals("సంవత్సరం " + (year + 1) + " పుస్తకం 2", title());
+            assertEquals(3, AppDriver.currentPage(main).getAdapter().getCount());
+        }
     }
 
     @Test
