@@ -30,10 +30,6 @@ public class CustomPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = pages.get(position);
-        // A page replaced in the vector may still sit in the container under its old view.
-        if (page.getParent() != null) {
-            ((ViewGroup) page.getParent()).removeView(page);
-        }
         container.addView(page);
         return page;
     }
