@@ -39,7 +39,7 @@ public final class AppDriver {
      * Runs each AsyncTask's background part at once, so that the main looper alone orders the
      * work. The app's statics start from their first values, as in a new process.
      */
-    public static void runAsync() {
+    public static void newProcess() {
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             public void execute(Runnable command) {
                 command.run();
@@ -71,7 +71,7 @@ public final class AppDriver {
 
     /** Starts the app from its launcher and returns the MainActivity that the splash starts. */
     public static MainActivity launch() {
-        runAsync();
+        newProcess();
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         SpalshActivity splash = buildSplash(launch).get();
         return startMain(shadowOf(splash).getNextStartedActivity());
@@ -150,6 +150,17 @@ public final class AppDriver {
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(R.id.editnotes)).setText(text);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The text view of a paragraph of the book that the reader shows. */
+    public static android.widget.TextView paragraphView(MainActivity main, int position) {
+        return row(currentPage(main), position).findViewById(R.id.textView);
+    }
+
+    /** Ticks a list row's check box (the adapters give it the row's position as its id). */
+    public static void tick(ListView list, int position) {
+        ((android.view.ViewGroup) row(list, position)).getChildAt(0).performClick();
         idle();
     }
 

@@ -33,12 +33,6 @@ public class ListJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Ticks a row's check box (the adapters give it the row's position as its id). */
-    private void tick(ListView list, int position) {
-        ((android.view.ViewGroup) AppDriver.row(list, position)).getChildAt(0).performClick();
-        AppDriver.idle();
-    }
-
     private String barTitle() {
         return AppDriver.actionMode(main).getTitle().toString();
     }
@@ -66,7 +60,7 @@ public class ListJobsTest {
         assertEquals(2, bookmarks.getAdapter().getCount());
         assertEquals("సంవత్సరం 3 పుస్తకం 2-2", text(AppDriver.row(bookmarks, 0), R.id.textView));
 
-        tick(bookmarks, 1);
+        AppDriver.tick(bookmarks, 1);
         assertEquals("1 selected", barTitle());
         AppDriver.chooseAction(main, R.id.delete);
         assertEquals(1, bookmarks.getAdapter().getCount());
@@ -87,8 +81,8 @@ public class ListJobsTest {
         CharSequence blue = ((TextView) AppDriver.row(highlights, 0).findViewById(R.id.textView2)).getText();
         assertEquals(main.getResources().getColor(R.color.bluelightcolor),
                 ((Spanned) blue).getSpans(0, blue.length(), BackgroundColorSpan.class)[0].getBackgroundColor());
-        tick(highlights, 0);
-        tick(highlights, 1);
+        AppDriver.tick(highlights, 0);
+        AppDriver.tick(highlights, 1);
         assertEquals("2 selected", barTitle());
         AppDriver.chooseAction(main, R.id.delete);
         assertEquals(View.VISIBLE, main.findViewById(R.id.bookmarktext).getVisibility());

@@ -16,7 +16,6 @@ import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.Menu;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.minetro.prophetwilliambranhammessages.database.MydatabaseAdapter;
 
@@ -40,23 +39,15 @@ public class MarkJobsTest {
         database = new MydatabaseAdapter(main);
     }
 
-    private void longPress(int position) {
-        AppDriver.longPress(main, position);
-    }
-
-    private TextView shown(int position) {
-        return AppDriver.row(AppDriver.currentPage(main), position).findViewById(R.id.textView);
-    }
-
     private int highlightColour(int position) {
-        CharSequence text = shown(position).getText();
+        CharSequence text = AppDriver.paragraphView(main, position).getText();
         BackgroundColorSpan[] spans = ((Spanned) text).getSpans(0, text.length(), BackgroundColorSpan.class);
         return spans[spans.length - 1].getBackgroundColor();
     }
 
     @Test
     public void contextualBarOffersEveryAction() {
-        longPress(1);
+        AppDriver.longPress(main, 1);
         Menu menu = AppDriver.actionMode(main).getMenu();
         for (int id : new int[]{R.id.menubookmark, R.id.menutextcolor, R.id.menunotes, R.id.menuclipboard, R.id.menushared}) {
             assertNotNull(menu.findItem(id));
@@ -69,19 +60,19 @@ public class MarkJobsTest {
 
     @Test
     public void bookmarkTogglesTheUnderline() {
-        longPress(1);
+        AppDriver.longPress(main, 1);
         AppDriver.chooseAction(main, R.id.menubookmark);
         assertEquals(1, database.getBookmarkSelectedDataBasedonChapter("Telugu", "0", "1"));
-        assertTrue((shown(1).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
-        assertTrue((shown(0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) == 0);
+        assertTrue((AppDriver.paragraphView(main, 1).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        assertTrue((AppDriver.paragraphView(main, 0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) == 0);
         AppDriver.chooseAction(main, R.id.menubookmark);
         assertEquals(0, database.getBookmarkSelectedDataBasedonChapter("Telugu", "0", "1"));
-        assertTrue((shown(1).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) == 0);
+        assertTrue((AppDriver.paragraphView(main, 1).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) == 0);
     }
 
     @Test
     public void highlightColoursRecoloursAndClears() {
-        longPress(2);
+        AppDriver.longPress(main, 2);
         AppDriver.chooseAction(main, R.id.sub_green);
         assertEquals(main.getResources().getColor(R.color.greenlight), highlightColour(2));
         AppDriver.chooseAction(main, R.id.sub_blue);
@@ -110,8 +101,8 @@ public class MarkJobsTest {
 
     @Test
     public void copyAndShareCarryTitleAndParagraph() {
-        longPress(0);
-        String expected = "సంవత్సరం 1 పుస్తకం 1\n" + shown(0).getText();
+        AppDriver.longPress(main, 0);
+        String expected = "సంవత్సరం 1 పుస్తకం 1\n" + AppDriver.paragraphView(main, 0).getText();
         AppDriver.chooseAction(main, R.id.menuclipboard);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

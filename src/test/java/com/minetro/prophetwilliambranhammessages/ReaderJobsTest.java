@@ -35,29 +35,25 @@ public class ReaderJobsTest {
         return AppDriver.currentPage(main).getAdapter().getItem(position).toString();
     }
 
-    private String shownText(int position) {
-        return ((TextView) AppDriver.row(AppDriver.currentPage(main), position).findViewById(R.id.textView)).getText().toString();
-    }
-
     @Test
     public void readerOpensOnYearOneWithItsBooksAsPages() {
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("సంవత్సరం 1 పుస్తకం 1", title());
         assertEquals(3, AppDriver.currentPage(main).getAdapter().getCount());
-        assertTrue(shownText(0).startsWith("1. సంవత్సరం 1 పుస్తకం 1"));
+        assertTrue(AppDriver.paragraphView(main, 0).getText().toString().startsWith("1. సంవత్సరం 1 పుస్తకం 1"));
     }
 
     @Test
     public void languageSpinnerReloadsThePageInThatLanguage() {
         AppDriver.selectLang(main, 1);
         assertEquals("Year 1 Book 1", title());
-        assertEquals("1. Placeholder paragraph 1 of year 1 book 1, a short text about light.", shownText(0));
+        assertEquals("1. Placeholder paragraph 1 of year 1 book 1, a short text about light.", AppDriver.paragraphView(main, 0).getText().toString());
         AppDriver.selectLang(main, 2);
         assertEquals("1. Placeholder paragraph 1 of year 1 book 1, a short text about light.\n"
-                + "1. సంవత్సరం 1 పుస్తకం 1 లోని 1వ పేరా, వెలుగు గురించి.", shownText(0));
+                + "1. సంవత్సరం 1 పుస్తకం 1 లోని 1వ పేరా, వెలుగు గురించి.", AppDriver.paragraphView(main, 0).getText().toString());
         AppDriver.selectLang(main, 0);
-        assertEquals("1. సంవత్సరం 1 పుస్తకం 1 లోని 1వ పేరా, వెలుగు గురించి.", shownText(0));
+        assertEquals("1. సంవత్సరం 1 పుస్తకం 1 లోని 1వ పేరా, వెలుగు గురించి.", AppDriver.paragraphView(main, 0).getText().toString());
     }
 
     @Test
@@ -76,10 +72,10 @@ public class ReaderJobsTest {
         AppDriver.chooseAction(main, R.id.menubookmark);
         main.findViewById(R.id.pre).performClick();
         AppDriver.idle();
-        assertEquals(0, ((TextView) AppDriver.row(AppDriver.currentPage(main), 0).findViewById(R.id.textView)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        assertEquals(0, AppDriver.paragraphView(main, 0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         main.findViewById(R.id.next).performClick();
         AppDriver.idle();
-        assertEquals(Paint.UNDERLINE_TEXT_FLAG, ((TextView) AppDriver.row(AppDriver.currentPage(main), 0).findViewById(R.id.textView)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        assertEquals(Paint.UNDERLINE_TEXT_FLAG, AppDriver.paragraphView(main, 0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Test

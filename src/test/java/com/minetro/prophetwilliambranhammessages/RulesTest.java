@@ -56,14 +56,14 @@ public class RulesTest {
         saveNote(2, "c");
         AppDriver.drawer(main, 3);
         ListView notes = main.findViewById(R.id.noteslv);
-        ((ViewGroup) AppDriver.row(notes, 0)).getChildAt(0).performClick();
+        AppDriver.tick(notes, 0);
         AppDriver.chooseAction(main, R.id.selectall);
         assertEquals("3 selected", AppDriver.actionMode(main).getTitle().toString());
         assertEquals(true, ticked(notes, 0) && ticked(notes, 1) && ticked(notes, 2));
         AppDriver.chooseAction(main, R.id.selectall);
         assertEquals("0 selected", AppDriver.actionMode(main).getTitle().toString());
         assertEquals(false, ticked(notes, 0) || ticked(notes, 1) || ticked(notes, 2));
-        ((ViewGroup) AppDriver.row(notes, 2)).getChildAt(0).performClick();
+        AppDriver.tick(notes, 2);
         AppDriver.chooseAction(main, R.id.delete);
         Cursor left = database.getnotesdata("Telugu");
         assertEquals(2, left.getCount());

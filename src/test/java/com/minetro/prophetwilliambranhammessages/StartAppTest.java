@@ -31,7 +31,7 @@ public class StartAppTest {
     public void launcherStartsSplashWhichCopiesDatabasesAndOpensTheReader() {
         Intent launch = AppDriver.context().getPackageManager().getLaunchIntentForPackage(AppDriver.context().getPackageName());
         assertEquals(SpalshActivity.class.getName(), launch.getComponent().getClassName());
-        AppDriver.runAsync();
+        AppDriver.newProcess();
         ActivityController<SpalshActivity> splash = AppDriver.buildSplash(launch);
         assertEquals("Copy database succes", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.context().getDatabasePath("englishdb.db").length() > 0);
