@@ -535,7 +535,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         Log.d("onback size", "" + fragments.size());
         // When only the base fragment is left, the reading state is either restored from the
         // copies with the "1" suffix (when flagChanged is set, which is then cleared) or reset to
-        // the first book, page and language.
+        // the first book, page and language, where the reader and the spinner are then brought
+        // unless Back is closing the activity.
         if (fragments.size() == 1 && Constants.flagChanged) {
             Constants.flagChanged = false;
             Constants.currentbook = Constants.currentbook1;
@@ -556,7 +557,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             Constants.spinnerName = Names[0];
             Constants.longpress = false;
             Constants.yearPostition = 0;
-
+            if (!isFinishing()) {
+                langSpinner.setSelection(0);
+                readBook.viewPagerposition(0, 0, Names[0], 0, false, false);
+            }
 
         }
     }

@@ -202,14 +202,23 @@ public final class AppDriver {
 
     /** The paragraph list of the book that the reader's pager shows. */
     public static ListView currentPage(MainActivity main) {
+        return page(main, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** The paragraph list of the reader's page at that position, shown or not. */
+    public static ListView page(MainActivity main, int position) {
         try {
             Field field = ReadBook.class.getDeclaredField("pagesVector");
             field.setAccessible(true);
-            List<?> pages = (List<?>) field.get(readBook(main));
-            ViewPager pager = main.findViewById(R.id.viewpager);
-            return (ListView) pages.get(pager.getCurrentItem());
+            return (ListView) ((List<?>) field.get(readBook(main))).get(position);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Presses the reader's next (true) or previous (false) button. */
+    public static void turn(MainActivity main, boolean next) {
+        main.findViewById(next ? R.id.next : R.id.pre).performClick();
+        idle();
     }
 }

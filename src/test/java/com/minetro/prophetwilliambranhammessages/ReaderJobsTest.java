@@ -109,6 +109,18 @@ public class ReaderJobsTest {
         history.moveToFirst();
         assertEquals("సంవత్సరం 3 పుస్తకం 2", history.getString(history.getColumnIndexOrThrow("chapterName")));
         assertEquals("2", history.getString(history.getColumnIndexOrThrow("pagePosition")));
+
+        // After a jump to another year's first book, the pages come from that year and Next turns.
+        AppDriver.openFromIndex(main, 0, 0, 2);
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", title());
+        AppDriver.turn(main, true);
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", title());
+        assertTrue(paragraph(0).startsWith("1. సంవత్సరం 1 పుస్తకం 2"));
+        AppDriver.openFromIndex(main, 8, 0, 0);
+        assertTrue(AppDriver.page(main, 1).getAdapter().getItem(0).toString().contains("సంవత్సరం 9"));
+        AppDriver.turn(main, true);
+        assertEquals("సంవత్సరం 9 పుస్తకం 2", title());
+        assertTrue(paragraph(0).startsWith("1. సంవత్సరం 9 పుస్తకం 2"));
     }
 
     @Test

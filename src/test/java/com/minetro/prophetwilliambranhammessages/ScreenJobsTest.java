@@ -129,6 +129,22 @@ public class ScreenJobsTest {
         ForegroundColorSpan word = ((Spanned) shown).getSpans(0, shown.length(), ForegroundColorSpan.class)[0];
         assertEquals(Color.GREEN, word.getForegroundColor());
         assertEquals("year 7 book 2", shown.subSequence(((Spanned) shown).getSpanStart(word), ((Spanned) shown).getSpanEnd(word)).toString());
+
+        // A reader opened on a year's first book turns at once, and again after a language change.
+        ((EditText) main.findViewById(R.id.edit_search)).setText("year 9 book 1");
+        main.findViewById(R.id.button1).performClick();
+        AppDriver.layout(results, 2000);
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        reader = AppDriver.startMain(shadowOf(main).getNextStartedActivity());
+        assertEquals("Year 9 Book 1", AppDriver.title(reader));
+        AppDriver.turn(reader, true);
+        assertEquals("Year 9 Book 2", AppDriver.title(reader));
+        assertTrue(AppDriver.currentPage(reader).getAdapter().getItem(0).toString().contains("year 9 book 2"));
+        AppDriver.turn(reader, false);
+        AppDriver.selectLang(reader, 0);
+        assertEquals("సంవత్సరం 9 పుస్తకం 1", AppDriver.title(reader));
+        AppDriver.turn(reader, true);
+        assertEquals("సంవత్సరం 9 పుస్తకం 2", AppDriver.title(reader));
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -258,13 +274,24 @@ public class ScreenJobsTest {
         assertEquals(ReadBook.class, screen().getClass());
         assertEquals(reading, bar());
 
+        // Back from a screen opened on a later book in English brings the reader to the first
+        // book of the first year in Telugu, and the buttons turn from there.
+        AppDriver.selectLang(main, 1);
+        AppDriver.openFromIndex(main, 4, 1, 0);
+        assertEquals("Year 5 Book 2", AppDriver.title(main));
         AppDriver.drawer(main, 2);
         main.onBackPressed();
         AppDriver.idle();
         assertEquals(ReadBook.class, screen().getClass());
         assertEquals(reading, bar());
-        main.findViewById(R.id.next).performClick();
-        AppDriver.idle();
+        assertEquals(0, AppDriver.<Spinner>actionBarView(main, R.id.spinner).getSelectedItemPosition());
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(main));
+        assertTrue(AppDriver.currentPage(main).getAdapter().getItem(0).toString().startsWith("1. సంవత్సరం 1 పుస్తకం 1"));
+        AppDriver.turn(main, true);
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
+        assertTrue(AppDriver.currentPage(main).getAdapter().getItem(0).toString().startsWith("1. సంవత్సరం 1 పుస్తకం 2"));
+        AppDriver.turn(main, false);
+        AppDriver.turn(main, true);
         assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
 
         AppDriver.drawer(main, 9);

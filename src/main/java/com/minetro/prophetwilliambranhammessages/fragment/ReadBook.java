@@ -286,7 +286,8 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
             progressbar.setVisibility(View.VISIBLE);
         }
         // A different year rebuilds pagesVector and the adapter. The new adapter reaches the pager
-        // because listView() sets it again for every page added.
+        // because listView() sets it again for every page added, which puts the pager back on
+        // page 0 without onPageSelected, so lastPosition is set to 0 here.
         if(currentYearPosition!=yearPosition){
             progressbar.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
@@ -296,7 +297,8 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
             int yearPosition1 = yearPosition;
             yearPosition1++;
             int totalBooks = mDBHelperTelugu.getNumberofBooksBasedOnYear(""+yearPosition1);
-            viewPagerAdded(currentYearPosition,totalBooks);
+            viewPagerAdded(yearPosition1,totalBooks);
+            lastPosition = 0;
 
         }
 
@@ -451,10 +453,10 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
         final ArrayList<InfoRowdata> data1 = new ArrayList<InfoRowdata>();
         final ArrayList<ColorInfoRowdata> data2 = new ArrayList<ColorInfoRowdata>();
         // Callers other than page navigation first align the pager with Constants.currentbook.
-        // They flag the move as an index search so it is not counted as a swipe.
+        // When the pager has to move, they flag the move as an index search so it is not counted
+        // as a swipe.
         if(isReadBook==false) {
             if (viewPager.getCurrentItem() == Constants.currentbook) {
-                this.isIndexSearch = true;
                 Constants.pageposition =0;
             } else {
                 this.isIndexSearch = true;
