@@ -58,23 +58,19 @@ public class ReaderJobsTest {
 
     @Test
     public void nextPreviousAndSwipeMoveOneBook() {
-        main.findViewById(R.id.next).performClick();
-        AppDriver.idle();
+        AppDriver.turn(main, true);
         assertEquals("సంవత్సరం 1 పుస్తకం 2", title());
         assertTrue(paragraph(0).contains("పుస్తకం 2"));
-        main.findViewById(R.id.pre).performClick();
-        AppDriver.idle();
+        AppDriver.turn(main, false);
         assertEquals("సంవత్సరం 1 పుస్తకం 1", title());
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1, true);
         AppDriver.idle();
         assertEquals("సంవత్సరం 1 పుస్తకం 2", title());
         AppDriver.longPress(main, 0);
         AppDriver.chooseAction(main, R.id.menubookmark);
-        main.findViewById(R.id.pre).performClick();
-        AppDriver.idle();
+        AppDriver.turn(main, false);
         assertEquals(0, AppDriver.paragraphView(main, 0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
-        main.findViewById(R.id.next).performClick();
-        AppDriver.idle();
+        AppDriver.turn(main, true);
         assertEquals(Paint.UNDERLINE_TEXT_FLAG, AppDriver.paragraphView(main, 0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
     }
 
