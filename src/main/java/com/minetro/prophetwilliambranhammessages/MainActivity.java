@@ -534,10 +534,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         Log.d("onback size", "" + fragments.size());
         // When only the base fragment is left, the reading state is either restored from the
-        // copies with the "1" suffix (when flagChanged is set, which is then cleared) or reset to
-        // the first book, page and language, where the reader and the spinner are then brought
-        // unless Back is closing the activity.
-        if (fragments.size() == 1 && Constants.flagChanged) {
+        // copies with the "1" suffix (when Back closes a reader opened from a list row, which set
+        // flagChanged; it is then cleared) or reset to the first book, page and language, where
+        // the reader and the spinner are then brought unless Back is closing the activity.
+        if (fragments.size() == 1 && Constants.flagChanged && isFinishing()) {
             Constants.flagChanged = false;
             Constants.currentbook = Constants.currentbook1;
             Constants.langposition = Constants.langposition1;
@@ -619,7 +619,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         adapter1.notifyDataSetChanged();
         books.setSelection(bookPosition);
 
-        Constants.yearPostition = yearPosition;
         int yearid = yearPosition + 1;
         int bookid = bookPosition + 1;
         int pagecount = mDBHelperTelugu.getPageCount(yearid + "", bookid + "");
@@ -639,7 +638,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 custom_adapter.selectedvalue(position);
                 custom_adapter.notifyDataSetChanged();
                 yearPosition = position;
-                Constants.yearPostition = yearPosition;
                 List<String> year_english = indexContent.get(yearPosition).getChEnglish();
                 List<String> year_telugu = indexContent.get(yearPosition).getChTelugu();
                 adapter1 = new CustomAdapterBooks(MainActivity.this, year_english, year_telugu, bookPosition);
@@ -683,8 +681,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 pagePosition = position;
                 adapter2.selectedvalue(position);
                 adapter2.notifyDataSetChanged();
-                // The chosen book and page are published through Constants before ReadBook
-                // navigates to them.
+                // The chosen year, book and page are published through Constants before ReadBook
+                // navigates to them, so closing the dialog without a choice leaves the reader as it
+                // was.
+                Constants.yearPostition = yearPosition;
                 Constants.currentbook = bookPosition;
                 Constants.pageposition = position;
                 Log.d("popup year id", "" + Constants.yearPostition);

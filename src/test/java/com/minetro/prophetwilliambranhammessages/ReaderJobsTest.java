@@ -117,6 +117,18 @@ public class ReaderJobsTest {
         AppDriver.turn(main, true);
         assertEquals("సంవత్సరం 9 పుస్తకం 2", title());
         assertTrue(paragraph(0).startsWith("1. సంవత్సరం 9 పుస్తకం 2"));
+
+        // Closing the index without choosing a paragraph leaves the reader in its year.
+        AppDriver.<android.view.View>actionBarView(main, R.id.dialog).performClick();
+        AppDriver.tapRow(years, 2);
+        index.cancel();
+        AppDriver.turn(main, false);
+        assertEquals("సంవత్సరం 9 పుస్తకం 1", title());
+        AppDriver.<android.view.View>actionBarView(main, R.id.dialog).performClick();
+        index.cancel();
+        AppDriver.turn(main, true);
+        assertEquals("సంవత్సరం 9 పుస్తకం 2", title());
+        assertTrue(paragraph(0).startsWith("1. సంవత్సరం 9 పుస్తకం 2"));
     }
 
     @Test

@@ -294,6 +294,31 @@ public class ScreenJobsTest {
         AppDriver.turn(main, true);
         assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
 
+        // The same in a reader opened from a list row; Back on that reader itself closes it.
+        AppDriver.openFromIndex(main, 4, 1, 0);
+        AppDriver.longPress(main, 0);
+        AppDriver.chooseAction(main, R.id.menubookmark);
+        AppDriver.actionMode(main).finish();
+        AppDriver.drawer(main, 1);
+        MainActivity second = AppDriver.openRow(main, (ListView) main.findViewById(R.id.bookmarklistview), 0);
+        assertEquals("సంవత్సరం 5 పుస్తకం 2", AppDriver.title(second));
+        AppDriver.turn(second, false);
+        AppDriver.drawer(second, 3);
+        second.onBackPressed();
+        AppDriver.idle();
+        assertEquals(0, AppDriver.<Spinner>actionBarView(second, R.id.spinner).getSelectedItemPosition());
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(second));
+        assertTrue(AppDriver.currentPage(second).getAdapter().getItem(0).toString().startsWith("1. సంవత్సరం 1 పుస్తకం 1"));
+        AppDriver.turn(second, true);
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(second));
+        AppDriver.turn(second, false);
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(second));
+        second.onBackPressed();
+        assertTrue(second.isFinishing());
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(main));
+
         AppDriver.drawer(main, 9);
         assertTrue(main.isFinishing());
     }
