@@ -127,8 +127,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // This flag holds off the first ReadBook reload from the language spinner when the screen
-        // was opened with a target chapter. See the ReadBook branch of the spinner listener.
-        isClick = getIntent().getBooleanExtra("isClick", false);
+        // was opened with a target chapter. See the ReadBook branch of the spinner listener. A
+        // recreated screen keeps the book it shows instead.
+        isClick = savedInstanceState == null && getIntent().getBooleanExtra("isClick", false);
 
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         mDBHelperEnglish = new DatabaseHelperEnglish(this);
@@ -216,8 +217,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             }
         });
         // On recreation the fragment manager restores the fragments itself, so ReadBook is only
-        // created on a fresh start. Only the open index dialog has to be shown again.
+        // created on a fresh start; onAttachFragment points the screen fields at them. The action
+        // bar is set for the restored screen, the search spinner gets its languages back when
+        // Search is that screen, and an open index dialog is shown again.
         if (savedInstanceState != null) {
+            onBackStackChanged();
+            if (search != null) {
+                setSearchSpinnerAdapter();
+            }
             if (savedInstanceState.getBoolean("popupstate")) {
                 indexDialog.show();
                 dialogpopup();
@@ -280,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         });
         // This path needs the extras chapterpos, chapterpagepos, bibletype and chapterName.
         // Integer.parseInt throws if either position extra is not a number.
-        if (getIntent().getBooleanExtra("isClick", false)) {
+        if (isClick) {
             readBook.showViewPager(false);
             Log.d("ara", getIntent().getStringExtra("chapterpos"));
             Log.d("ara", getIntent().getStringExtra("bibletype"));
@@ -319,6 +326,28 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         }
     }
 
+
+    /**
+     * The screen fields point at each fragment as it is attached, so after a recreation they are
+     * the fragments that the fragment manager restored.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof ReadBook) {
+            readBook = (ReadBook) fragment;
+        } else if (fragment instanceof BookMarks) {
+            bookmarks = (BookMarks) fragment;
+        } else if (fragment instanceof Highlights) {
+            highlights = (Highlights) fragment;
+        } else if (fragment instanceof Notes) {
+            notes = (Notes) fragment;
+        } else if (fragment instanceof RecentHistory) {
+            recentHistory = (RecentHistory) fragment;
+        } else if (fragment instanceof Search) {
+            search = (Search) fragment;
+        }
+    }
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -414,21 +443,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             case 5:
                 // The adapter and listener are set again each time Search is opened. The listener
                 // reads the search field when it is called, so it uses the Search created below.
-                final MyCustomArrayAdapter searchSpinnerAdapter = new MyCustomArrayAdapter(this, R.layout.custom_spinner_items, searchNames);
-                searchSpinner.setAdapter(searchSpinnerAdapter);
-                searchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                    @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                        searchSelectedPosition = position;
-                        searchSpinnerAdapter.selectedpos(position);
-                        search.searchData(position);
-                    }
-
-                    @Override
-                    public void onNothingSelected(AdapterView<?> adapterView) {
-
-                    }
-                });
+                setSearchSpinnerAdapter();
                 showActionContent(false, false);
                 searchSpinner(true);
                 search = new Search();
@@ -470,6 +485,24 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         }
         // This marks the tapped row as checked in the drawer.
         drwer_listView.setItemChecked(position, true);
+    }
+
+    private void setSearchSpinnerAdapter() {
+        final MyCustomArrayAdapter searchSpinnerAdapter = new MyCustomArrayAdapter(this, R.layout.custom_spinner_items, searchNames);
+        searchSpinner.setAdapter(searchSpinnerAdapter);
+        searchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                searchSelectedPosition = position;
+                searchSpinnerAdapter.selectedpos(position);
+                search.searchData(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
     }
 
     /**

@@ -78,9 +78,20 @@ public final class AppDriver {
     }
 
     public static MainActivity startMain(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
-        return main;
+        return controller.get();
+    }
+
+    private static final java.util.Map<MainActivity, ActivityController<MainActivity>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** Recreates the window, as a theme, language or font-size change does, and returns the new one. */
+    public static MainActivity recreate(MainActivity main) {
+        ActivityController<MainActivity> controller = CONTROLLERS.remove(main).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
     }
 
     public static <T extends View> T actionBarView(MainActivity main, int id) {

@@ -132,6 +132,30 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void readerAndOpenIndexComeBackAfterTheWindowIsRecreated() {
+        AppDriver.selectLang(main, 1);
+        AppDriver.openFromIndex(main, 4, 1, 0);
+        main = AppDriver.recreate(main);
+        assertEquals("Year 5 Book 2", title());
+        assertEquals(1, AppDriver.<android.widget.Spinner>actionBarView(main, R.id.spinner).getSelectedItemPosition());
+        AppDriver.turn(main, false);
+        assertEquals("Year 5 Book 1", title());
+        assertTrue(paragraph(0).contains("year 5 book 1"));
+
+        AppDriver.<android.view.View>actionBarView(main, R.id.dialog).performClick();
+        main = AppDriver.recreate(main);
+        android.app.Dialog index = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(index.isShowing());
+        AppDriver.tapRow((ListView) index.findViewById(R.id.year), 2);
+        AppDriver.tapRow((ListView) index.findViewById(R.id.books), 0);
+        AppDriver.tapRow((ListView) index.findViewById(R.id.page), 2);
+        assertEquals("Year 3 Book 1", title());
+        assertEquals(2, AppDriver.selectedParagraph(main));
+        AppDriver.turn(main, true);
+        assertEquals("Year 3 Book 2", title());
+    }
+
+    @Test
     public void paragraphBoxScrollsToTheNumberAndAsksForOneWhenEmpty() {
         ListView page = AppDriver.currentPage(main);
         AppDriver.layout(page, 60);

@@ -110,6 +110,9 @@ public class ScreenJobsTest {
 
         languages.setSelection(1);
         AppDriver.idle();
+        // A recreated window shows Search again, in the language chosen.
+        main = AppDriver.recreate(main);
+        assertEquals(1, AppDriver.<Spinner>actionBarView(main, R.id.searchspinner).getSelectedItemPosition());
         ((EditText) main.findViewById(R.id.edit_search)).setText("Year 7 book 2");
         main.findViewById(R.id.button1).performClick();
         assertEquals("Count :3", ((TextView) main.findViewById(R.id.searchtextcount)).getText().toString());
@@ -238,6 +241,39 @@ public class ScreenJobsTest {
     private String bar() {
         return "" + AppDriver.actionBarView(main, R.id.spinner).getVisibility() + AppDriver.actionBarView(main, R.id.dialog).getVisibility()
                 + AppDriver.actionBarView(main, R.id.searchspinner).getVisibility();
+    }
+
+    @Test
+    public void recreatedListScreenReloadsAndBackReturnsToReading() {
+        AppDriver.selectLang(main, 1);
+        AppDriver.openFromIndex(main, 4, 1, 0);
+        AppDriver.longPress(main, 0);
+        AppDriver.chooseAction(main, R.id.menubookmark);
+        AppDriver.actionMode(main).finish();
+        AppDriver.drawer(main, 1);
+        main = AppDriver.recreate(main);
+        assertEquals(BookMarks.class, screen().getClass());
+        assertEquals("" + View.VISIBLE + View.GONE + View.GONE, bar());
+        ListView rows = main.findViewById(R.id.bookmarklistview);
+        assertEquals("Year 5 Book 2-1", ((TextView) AppDriver.row(rows, 0).findViewById(R.id.textView)).getText().toString());
+        AppDriver.selectLang(main, 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bookmarktext).getVisibility());
+        AppDriver.selectLang(main, 1);
+
+        // A reader opened from a row keeps the book it shows when it is recreated.
+        MainActivity reader = AppDriver.openRow(main, rows, 0);
+        AppDriver.turn(reader, false);
+        reader = AppDriver.recreate(reader);
+        assertEquals("Year 5 Book 1", AppDriver.title(reader));
+        reader.onBackPressed();
+        assertTrue(reader.isFinishing());
+
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals("" + View.VISIBLE + View.VISIBLE + View.GONE, bar());
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(main));
+        AppDriver.turn(main, true);
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
     }
 
     /** Lets the drawer's slide run to its end, frame by frame. */

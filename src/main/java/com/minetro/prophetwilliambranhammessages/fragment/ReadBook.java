@@ -236,6 +236,9 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
             }
         });
         viewPager.setAdapter(customPagerAdapter);
+        // The pager restores its own page after a recreation; that page is the current book, not
+        // a turn.
+        lastPosition = Constants.currentbook;
 
         // execute survives view recreation. Pages are built only the first time; later recreations
         // just reload the marks. The page count comes from the Telugu database whatever the
