@@ -274,6 +274,15 @@ public class ScreenJobsTest {
         assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(main));
         AppDriver.turn(main, true);
         assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
+
+        // Drawer "Read" after a recreation shows the book that was being read.
+        AppDriver.drawer(main, 3);
+        main = AppDriver.recreate(main);
+        AppDriver.drawer(main, 0);
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
+        assertTrue(AppDriver.currentPage(main).getAdapter().getItem(0).toString().startsWith("1. సంవత్సరం 1 పుస్తకం 2"));
+        AppDriver.turn(main, false);
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(main));
     }
 
     /** Lets the drawer's slide run to its end, frame by frame. */

@@ -236,9 +236,6 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
             }
         });
         viewPager.setAdapter(customPagerAdapter);
-        // The pager restores its own page after a recreation; that page is the current book, not
-        // a turn.
-        lastPosition = Constants.currentbook;
 
         // execute survives view recreation. Pages are built only the first time; later recreations
         // just reload the marks. The page count comes from the Telugu database whatever the
@@ -256,6 +253,11 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                 require = true;
                 viewPager.setVisibility(View.GONE);
                 progressbar.setVisibility(View.VISIBLE);
+            }
+            // A reader that the fragment manager restores after a recreation is brought to the
+            // current book and loads it, so the page that the pager then restores is no turn.
+            if (savedInstanceState != null) {
+                setBookMarkDBData(Constants.spinnerName, Constants.spinnerPosition, false, false, 0, false, false);
             }
         }else{
             setBookMarkDBData(Constants.spinnerName, Constants.spinnerPosition, false,false,0,true,false);
