@@ -9,12 +9,16 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.minetro.prophetwilliambranhammessages.database.DatabaseHelperTelugu;
 import com.minetro.prophetwilliambranhammessages.database.MydatabaseAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The rules that the marks and lists rest on: the note upsert, select all and delete of ticked
@@ -108,5 +112,33 @@ public class RulesTest {
         assertEquals("Year 1 Book 1-2", onlyRow());
         AppDriver.selectLang(main, 0);
         assertEquals("సంవత్సరం 1 పుస్తకం 1-1", onlyRow());
+    }
+
+    @Test
+    public void twoThreadsQueryingOneHelperDoNotCloseEachOthersConnection() throws Exception {
+        // The reader's background load and the main thread share one helper and its connection.
+        final DatabaseHelperTelugu helper = new DatabaseHelperTelugu(main);
+        final List<Throwable> failures = new ArrayList<>();
+        Runnable load = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    for (int i = 0; i < 100; i++) {
+                        assertEquals(3, helper.getBookBasedOnID("1", "1").size());
+                    }
+                } catch (Throwable failure) {
+                    synchronized (failures) {
+                        failures.add(failure);
+                    }
+                }
+            }
+        };
+        Thread first = new Thread(load);
+        Thread second = new Thread(load);
+        first.start();
+        second.start();
+        first.join();
+        second.join();
+        assertEquals("[]", failures.toString());
     }
 }

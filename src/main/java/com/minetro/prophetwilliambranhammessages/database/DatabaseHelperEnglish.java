@@ -40,7 +40,7 @@ public class DatabaseHelperEnglish extends SQLiteOpenHelper {
     public void openDatabase() {
         String dbPath = mContext.getDatabasePath(DBNAME).getPath();
         // An open connection is reused. Every query method closes it at the end, so the next call
-        // reopens it.
+        // reopens it. The query methods are synchronized, so one thread can't close it under another.
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }
@@ -60,7 +60,7 @@ public class DatabaseHelperEnglish extends SQLiteOpenHelper {
      * Columns are read by index 1, 2 and 3, so the table's column order must match the Book
      * constructor.
      */
-    public ArrayList getBookBasedOnID(String yearID, String searchQuery) {
+    public synchronized ArrayList getBookBasedOnID(String yearID, String searchQuery) {
 
         openDatabase();
         ArrayList<Book> rowData = new ArrayList<>();
@@ -81,7 +81,7 @@ public class DatabaseHelperEnglish extends SQLiteOpenHelper {
 
 
 
-    public ArrayList<Book> getContent(String searchQuery) {
+    public synchronized ArrayList<Book> getContent(String searchQuery) {
 
         openDatabase();
         ArrayList<Book> rowData = new ArrayList<>();
@@ -97,7 +97,7 @@ public class DatabaseHelperEnglish extends SQLiteOpenHelper {
         return rowData;
     }
 
-    public int getYearIDBasedonTitle(String title) {
+    public synchronized int getYearIDBasedonTitle(String title) {
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT DISTINCT yearID FROM englishsample WHERE bookTitle = ?", new String[]{title});
         // If no row matches, getInt throws CursorIndexOutOfBoundsException. If a title has several

@@ -39,7 +39,8 @@ public class DatabaseHelperTelugu extends SQLiteOpenHelper {
 
     /**
      * An open connection is reused. Each query method closes it afterwards, so every call reopens
-     * the file.
+     * the file. The query methods are synchronized, so a query on another thread waits for the
+     * connection instead of having it closed under it.
      */
     public void openDatabase() {
         String dbPath = mContext.getDatabasePath(DBNAME).getPath();
@@ -60,7 +61,7 @@ public class DatabaseHelperTelugu extends SQLiteOpenHelper {
      * Columns 1, 2 and 3 are read by index, so the column order of telugusample must match the
      * Book constructor.
      */
-    public ArrayList getBookBasedOnID(String yearID, String bookID) {
+    public synchronized ArrayList getBookBasedOnID(String yearID, String bookID) {
 
         openDatabase();
         ArrayList<Book> rowData = new ArrayList<>();
@@ -82,7 +83,7 @@ public class DatabaseHelperTelugu extends SQLiteOpenHelper {
     }
 
 
-    public ArrayList<Book> getContent(String searchQuery) {
+    public synchronized ArrayList<Book> getContent(String searchQuery) {
 
         openDatabase();
         ArrayList<Book> rowData = new ArrayList<>();
@@ -101,7 +102,7 @@ public class DatabaseHelperTelugu extends SQLiteOpenHelper {
     /**
      * Returns the number of rows for this year and book. Only the count is used, not the row data.
      */
-    public int getPageCount(String yearID, String bookID) {
+    public synchronized int getPageCount(String yearID, String bookID) {
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM telugusample WHERE YearID=? and bookID = ?", new String[]{yearID, bookID});
         int count = cursor.getCount();
@@ -113,7 +114,7 @@ public class DatabaseHelperTelugu extends SQLiteOpenHelper {
     /**
      * Counts each distinct bookID within the year once, however many rows it has.
      */
-    public int getNumberofBooksBasedOnYear(String yearID) {
+    public synchronized int getNumberofBooksBasedOnYear(String yearID) {
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT DISTINCT bookID FROM telugusample WHERE yearID = ?", new String[]{yearID});
         int count = cursor.getCount();
@@ -122,7 +123,7 @@ public class DatabaseHelperTelugu extends SQLiteOpenHelper {
         return count;
     }
 
-    public int getYearIDBasedonTitle(String title) {
+    public synchronized int getYearIDBasedonTitle(String title) {
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT DISTINCT yearID FROM telugusample WHERE bookTitle = ?", new String[]{title});
         // If the title is not found, getInt throws CursorIndexOutOfBoundsException. If a title
