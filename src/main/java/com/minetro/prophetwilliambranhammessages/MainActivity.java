@@ -219,12 +219,15 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         // On recreation the fragment manager restores the fragments itself, so ReadBook is only
         // created on a fresh start; onAttachFragment points the screen fields at them. The action
         // bar is set for the restored screen, the search spinner gets its languages back when
-        // Search is that screen, and an open index dialog is shown again.
+        // Search is that screen, and an open index dialog is shown again. The language name is
+        // taken from its position, as a restore after the process was stopped starts the statics
+        // from their first values.
         if (savedInstanceState != null) {
             onBackStackChanged();
             if (search != null) {
                 setSearchSpinnerAdapter();
             }
+            Constants.spinnerName = Names[Constants.spinnerPosition];
             if (savedInstanceState.getBoolean("popupstate")) {
                 indexDialog.show();
                 dialogpopup();
@@ -346,6 +349,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             recentHistory = (RecentHistory) fragment;
         } else if (fragment instanceof Search) {
             search = (Search) fragment;
+            // A Search opened from the drawer, or one popped back after a recreation, gets the
+            // spinner's languages. One restored in super.onCreate gets them later in onCreate.
+            if (searchSpinner != null) {
+                setSearchSpinnerAdapter();
+            }
         }
     }
 
@@ -441,9 +449,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 mDrawerLayout.closeDrawers();
                 break;
             case 5:
-                // The adapter and listener are set again each time Search is opened. The listener
-                // reads the search field when it is called, so it uses the Search created below.
-                setSearchSpinnerAdapter();
+                // The adapter and listener are set again each time Search is opened, when it is
+                // attached. The listener reads the search field when it is called, so it uses the
+                // Search created below.
                 showActionContent(false, false);
                 searchSpinner(true);
                 search = new Search();
@@ -566,10 +574,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onBackPressed();
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         Log.d("onback size", "" + fragments.size());
-        // When only the base fragment is left, the reading state is either restored from the
-        // copies with the "1" suffix (when Back closes a reader opened from a list row, which set
-        // flagChanged; it is then cleared) or reset to the first book, page and language, where
-        // the reader and the spinner are then brought unless Back is closing the activity.
+        // When only the base fragment, the reader, is left, the reading state is either restored
+        // from the copies with the "1" suffix (when Back closes a reader opened from a list row,
+        // which set flagChanged; it is then cleared) or reset to the first book, page and
+        // language, where the reader and the spinner are then brought unless Back is closing the
+        // activity.
         if (fragments.size() == 1 && Constants.flagChanged && isFinishing()) {
             Constants.flagChanged = false;
             Constants.currentbook = Constants.currentbook1;
@@ -581,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             Constants.yearPostition = Constants.yearPostition1;
 
 
-        } else if (fragments.size() == 1) {
+        } else if (fragments.size() == 1 && fragments.get(0) instanceof ReadBook) {
             Log.d("onback if size", "1");
             Constants.currentbook = 0;
             Constants.langposition = 0;
@@ -735,6 +744,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     dialogstate = false;
                 }
                 return false;
+            }
+        });
+        // A touch outside cancels the dialog, which clears the saved state too.
+        indexDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                dialogstate = false;
             }
         });
     }

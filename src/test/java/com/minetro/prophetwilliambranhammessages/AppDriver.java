@@ -94,6 +94,20 @@ public final class AppDriver {
         return controller.get();
     }
 
+    /**
+     * Stops the window and then the process, as the system does with an app in the background, and
+     * starts the window again from the state it saved.
+     */
+    public static MainActivity restoreInNewProcess(MainActivity main) {
+        android.os.Bundle saved = new android.os.Bundle();
+        CONTROLLERS.remove(main).pause().saveInstanceState(saved).stop().destroy();
+        newProcess();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved);
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
     public static <T extends View> T actionBarView(MainActivity main, int id) {
         return main.getSupportActionBar().getCustomView().findViewById(id);
     }

@@ -1,6 +1,7 @@
 package com.minetro.prophetwilliambranhammessages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
@@ -153,6 +154,29 @@ public class ReaderJobsTest {
         assertEquals(2, AppDriver.selectedParagraph(main));
         AppDriver.turn(main, true);
         assertEquals("Year 3 Book 2", title());
+
+        // An index closed by a touch outside stays closed.
+        AppDriver.<android.view.View>actionBarView(main, R.id.dialog).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        AppDriver.idle();
+        main = AppDriver.recreate(main);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void readerComesBackInStepAfterTheProcessWasStopped() {
+        AppDriver.selectLang(main, 1);
+        AppDriver.openFromIndex(main, 4, 1, 0);
+        main = AppDriver.restoreInNewProcess(main);
+        // The positions are not saved: the reader starts on year 1, on the page the pager kept.
+        assertEquals(1, AppDriver.<android.widget.Spinner>actionBarView(main, R.id.spinner).getSelectedItemPosition());
+        assertEquals("Year 1 Book 2", title());
+        assertTrue(paragraph(0).contains("year 1 book 2"));
+        AppDriver.turn(main, false);
+        assertEquals("Year 1 Book 1", title());
+        assertTrue(paragraph(0).contains("year 1 book 1"));
+        AppDriver.turn(main, true);
+        assertEquals("Year 1 Book 2", title());
     }
 
     @Test

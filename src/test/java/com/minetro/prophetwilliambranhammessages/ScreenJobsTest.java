@@ -294,6 +294,34 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void twoStackedScreensComeBackAfterARecreationAndBackReturnsToReading() {
+        AppDriver.selectLang(main, 1);
+        AppDriver.openFromIndex(main, 4, 1, 0);
+        AppDriver.drawer(main, 5);
+        AppDriver.drawer(main, 6);
+        main = AppDriver.recreate(main);
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals(Search.class, screen().getClass());
+        Spinner languages = AppDriver.actionBarView(main, R.id.searchspinner);
+        assertEquals(2, languages.getAdapter().getCount());
+        languages.setSelection(1);
+        AppDriver.idle();
+        ((EditText) main.findViewById(R.id.edit_search)).setText("Year 7 book 2");
+        main.findViewById(R.id.button1).performClick();
+        assertEquals("Count :3", ((TextView) main.findViewById(R.id.searchtextcount)).getText().toString());
+
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals(ReadBook.class, screen().getClass());
+        assertEquals(0, AppDriver.<Spinner>actionBarView(main, R.id.spinner).getSelectedItemPosition());
+        assertEquals("సంవత్సరం 1 పుస్తకం 1", AppDriver.title(main));
+        AppDriver.turn(main, true);
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
+        assertTrue(AppDriver.currentPage(main).getAdapter().getItem(0).toString().startsWith("1. సంవత్సరం 1 పుస్తకం 2"));
+    }
+
+    @Test
     public void drawerOpensEachScreenAndBackReturnsToReading() {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         View button = AppDriver.actionBarView(main, R.id.navigation_drawer_menu);
