@@ -78,20 +78,21 @@ public final class AppDriver {
     }
 
     public static MainActivity startMain(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return track(Robolectric.buildActivity(MainActivity.class, intent).setup());
+    }
+
+    private static final java.util.Map<MainActivity, ActivityController<MainActivity>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** Keeps the window's controller for a later recreation, lets the looper run and returns it. */
+    private static MainActivity track(ActivityController<MainActivity> controller) {
         CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
     }
 
-    private static final java.util.Map<MainActivity, ActivityController<MainActivity>> CONTROLLERS = new java.util.WeakHashMap<>();
-
     /** Recreates the window, as a theme, language or font-size change does, and returns the new one. */
     public static MainActivity recreate(MainActivity main) {
-        ActivityController<MainActivity> controller = CONTROLLERS.remove(main).recreate();
-        CONTROLLERS.put(controller.get(), controller);
-        idle();
-        return controller.get();
+        return track(CONTROLLERS.remove(main).recreate());
     }
 
     /**
@@ -102,10 +103,7 @@ public final class AppDriver {
         android.os.Bundle saved = new android.os.Bundle();
         CONTROLLERS.remove(main).pause().saveInstanceState(saved).stop().destroy();
         newProcess();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved);
-        CONTROLLERS.put(controller.get(), controller);
-        idle();
-        return controller.get();
+        return track(Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved));
     }
 
     public static <T extends View> T actionBarView(MainActivity main, int id) {
