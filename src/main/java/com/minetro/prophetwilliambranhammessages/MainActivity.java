@@ -258,6 +258,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     Constants.spinnerPosition = position;
                     // The last fragment in the list is treated as the screen that is showing.
                     Fragment fragment = fragmentList.get(fragmentList.size() - 1);
+                    // A list screen rebuilt on Back reads its language from its arguments.
+                    if (!(fragment instanceof ReadBook) && fragment.getArguments() != null) {
+                        fragment.getArguments().putString("spinnerSelectedName", Names[position]);
+                    }
                     if (fragment instanceof RecentHistory) {
                         recentHistory.basedOnSpinnerSelectionShowData(Names[position]);
                     } else if (fragment instanceof Notes) {
@@ -503,6 +507,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 searchSelectedPosition = position;
                 searchSpinnerAdapter.selectedpos(position);
+                // Search rebuilt on Back reads its language from its arguments.
+                search.getArguments().putInt("searchSelectedPositon", position);
                 search.searchData(position);
             }
 

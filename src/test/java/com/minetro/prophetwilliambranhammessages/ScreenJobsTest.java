@@ -322,6 +322,35 @@ public class ScreenJobsTest {
     }
 
     @Test
+    public void aLanguageChosenOnAListOrSearchStaysAfterBackFromAnotherScreen() {
+        AppDriver.selectLang(main, 1);
+        AppDriver.openFromIndex(main, 4, 1, 0);
+        AppDriver.longPress(main, 0);
+        AppDriver.chooseAction(main, R.id.menubookmark);
+        AppDriver.actionMode(main).finish();
+        AppDriver.selectLang(main, 0);
+        AppDriver.drawer(main, 1);
+        AppDriver.selectLang(main, 1);
+        AppDriver.drawer(main, 6);
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals(1, AppDriver.<Spinner>actionBarView(main, R.id.spinner).getSelectedItemPosition());
+        assertEquals(View.GONE, main.findViewById(R.id.bookmarktext).getVisibility());
+        ListView rows = main.findViewById(R.id.bookmarklistview);
+        assertEquals("Year 5 Book 2-1", ((TextView) AppDriver.row(rows, 0).findViewById(R.id.textView)).getText().toString());
+
+        AppDriver.drawer(main, 5);
+        AppDriver.<Spinner>actionBarView(main, R.id.searchspinner).setSelection(1);
+        AppDriver.idle();
+        AppDriver.drawer(main, 6);
+        main.onBackPressed();
+        AppDriver.idle();
+        ((EditText) main.findViewById(R.id.edit_search)).setText("Year 7 book 2");
+        main.findViewById(R.id.button1).performClick();
+        assertEquals("Count :3", ((TextView) main.findViewById(R.id.searchtextcount)).getText().toString());
+    }
+
+    @Test
     public void drawerOpensEachScreenAndBackReturnsToReading() {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         View button = AppDriver.actionBarView(main, R.id.navigation_drawer_menu);
