@@ -243,13 +243,18 @@ public class ScreenJobsTest {
                 + AppDriver.actionBarView(main, R.id.searchspinner).getVisibility();
     }
 
-    @Test
-    public void recreatedListScreenReloadsAndBackReturnsToReading() {
-        AppDriver.selectLang(main, 1);
+    /** Opens year 5 book 2 from the index and bookmarks its first paragraph. */
+    private void bookmarkYear5Book2() {
         AppDriver.openFromIndex(main, 4, 1, 0);
         AppDriver.longPress(main, 0);
         AppDriver.chooseAction(main, R.id.menubookmark);
         AppDriver.actionMode(main).finish();
+    }
+
+    @Test
+    public void recreatedListScreenReloadsAndBackReturnsToReading() {
+        AppDriver.selectLang(main, 1);
+        bookmarkYear5Book2();
         AppDriver.drawer(main, 1);
         main = AppDriver.recreate(main);
         assertEquals(BookMarks.class, screen().getClass());
@@ -324,10 +329,7 @@ public class ScreenJobsTest {
     @Test
     public void aLanguageChosenOnAListOrSearchStaysAfterBackFromAnotherScreen() {
         AppDriver.selectLang(main, 1);
-        AppDriver.openFromIndex(main, 4, 1, 0);
-        AppDriver.longPress(main, 0);
-        AppDriver.chooseAction(main, R.id.menubookmark);
-        AppDriver.actionMode(main).finish();
+        bookmarkYear5Book2();
         AppDriver.selectLang(main, 0);
         AppDriver.drawer(main, 1);
         AppDriver.selectLang(main, 1);
@@ -397,10 +399,7 @@ public class ScreenJobsTest {
         assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
 
         // The same in a reader opened from a list row; Back on that reader itself closes it.
-        AppDriver.openFromIndex(main, 4, 1, 0);
-        AppDriver.longPress(main, 0);
-        AppDriver.chooseAction(main, R.id.menubookmark);
-        AppDriver.actionMode(main).finish();
+        bookmarkYear5Book2();
         AppDriver.drawer(main, 1);
         MainActivity second = AppDriver.openRow(main, (ListView) main.findViewById(R.id.bookmarklistview), 0);
         assertEquals("సంవత్సరం 5 పుస్తకం 2", AppDriver.title(second));
