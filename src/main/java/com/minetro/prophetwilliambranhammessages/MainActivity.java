@@ -935,6 +935,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 notescontent = c.getString(c.getColumnIndexOrThrow("note"));
             }
         }
+        c.close();
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
         LayoutInflater inflater = getLayoutInflater();

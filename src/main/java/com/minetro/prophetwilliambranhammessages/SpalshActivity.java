@@ -75,9 +75,6 @@ public class SpalshActivity extends Activity {
             }
         }
 
-        // MainActivity starts at once, before the splash animations below run.
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -94,10 +91,13 @@ public class SpalshActivity extends Activity {
             }
         }, 1000);
 
-        // Finishes after 3000 ms, once both 1000 ms animations have begun.
+        // MainActivity starts after 3000 ms, once both 1000 ms animations have been shown, and
+        // the splash finishes.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                Intent intent = new Intent(SpalshActivity.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         }, 3000);
@@ -121,6 +121,7 @@ public class SpalshActivity extends Activity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {
@@ -144,6 +145,7 @@ public class SpalshActivity extends Activity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

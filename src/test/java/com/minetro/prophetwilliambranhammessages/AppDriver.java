@@ -74,6 +74,7 @@ public final class AppDriver {
         newProcess();
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         SpalshActivity splash = buildSplash(launch).get();
+        idleFor(3, TimeUnit.SECONDS);
         return startMain(shadowOf(splash).getNextStartedActivity());
     }
 

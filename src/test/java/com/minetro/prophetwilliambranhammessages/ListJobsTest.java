@@ -60,6 +60,10 @@ public class ListJobsTest {
         assertEquals(2, bookmarks.getAdapter().getCount());
         assertEquals("సంవత్సరం 3 పుస్తకం 2-2", text(AppDriver.row(bookmarks, 0), R.id.textView));
 
+        // A row ticked before the list was rebuilt on Back is not deleted with the next one.
+        AppDriver.tick(bookmarks, 0);
+        backFromSettings();
+        bookmarks = list(R.id.bookmarklistview);
         AppDriver.tick(bookmarks, 1);
         assertEquals("1 selected", barTitle());
         AppDriver.chooseAction(main, R.id.delete);
@@ -86,6 +90,26 @@ public class ListJobsTest {
         assertEquals("2 selected", barTitle());
         AppDriver.chooseAction(main, R.id.delete);
         assertEquals(View.VISIBLE, main.findViewById(R.id.bookmarktext).getVisibility());
+
+        AppDriver.drawer(main, 0);
+        AppDriver.longPress(main, 0);
+        AppDriver.chooseAction(main, R.id.sub_blue);
+        AppDriver.longPress(main, 1);
+        AppDriver.chooseAction(main, R.id.sub_green);
+        AppDriver.drawer(main, 2);
+        AppDriver.tick(list(R.id.bookmarklistview), 0);
+        backFromSettings();
+        AppDriver.tick(list(R.id.bookmarklistview), 1);
+        AppDriver.chooseAction(main, R.id.delete);
+        assertEquals(View.GONE, main.findViewById(R.id.bookmarktext).getVisibility());
+        assertEquals(1, list(R.id.bookmarklistview).getAdapter().getCount());
+    }
+
+    /** Opens Settings from the drawer and goes Back, which rebuilds the list screen below. */
+    private void backFromSettings() {
+        AppDriver.drawer(main, 6);
+        main.onBackPressed();
+        AppDriver.idle();
     }
 
     @Test
@@ -97,6 +121,33 @@ public class ListJobsTest {
         assertEquals("సంవత్సరం 1 పుస్తకం 1-3", text(AppDriver.row(notes, 0), R.id.textView));
         assertEquals("third paragraph note", text(AppDriver.row(notes, 0), R.id.textView2));
         opensReaderAt(notes, 0, "సంవత్సరం 1 పుస్తకం 1", 2);
+
+        // Scrolled down and rebuilt on Back, each row still opens its own note.
+        AppDriver.drawer(main, 0);
+        AppDriver.turn(main, true);
+        for (int paragraph = 0; paragraph < 3; paragraph++) {
+            AppDriver.saveNote(main, paragraph, "note " + paragraph);
+        }
+        AppDriver.turn(main, false);
+        AppDriver.saveNote(main, 0, "first note");
+        AppDriver.saveNote(main, 1, "second note");
+        AppDriver.drawer(main, 3);
+        AppDriver.layout(list(R.id.noteslv), 100);
+        list(R.id.noteslv).setSelection(4);
+        AppDriver.layout(list(R.id.noteslv), 100);
+        backFromSettings();
+        notes = list(R.id.noteslv);
+        for (int row = 0; row < 6; row++) {
+            String label = text(AppDriver.row(notes, row), R.id.textView);
+            opensReaderAt(notes, row, label.substring(0, label.lastIndexOf('-')), Integer.parseInt(label.substring(label.lastIndexOf('-') + 1)) - 1);
+        }
+
+        // A note ticked before the list was rebuilt on Back is not deleted with the next one.
+        AppDriver.tick(notes, 0);
+        backFromSettings();
+        AppDriver.tick(list(R.id.noteslv), 1);
+        AppDriver.chooseAction(main, R.id.delete);
+        assertEquals(5, list(R.id.noteslv).getAdapter().getCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -73,6 +74,18 @@ public class ReaderJobsTest {
         assertEquals(0, AppDriver.paragraphView(main, 0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         AppDriver.turn(main, true);
         assertEquals(Paint.UNDERLINE_TEXT_FLAG, AppDriver.paragraphView(main, 0).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+
+        // Turns faster than the loads: each load still fills the book it was started for.
+        java.util.List<Runnable> loads = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        AppDriver.turn(main, false);
+        AppDriver.turn(main, true);
+        for (Runnable load : loads) {
+            load.run();
+        }
+        AppDriver.idle();
+        assertTrue(AppDriver.page(main, 0).getAdapter().getItem(0).toString().contains("పుస్తకం 1"));
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", title());
     }
 
     @Test
@@ -142,6 +155,9 @@ public class ReaderJobsTest {
         AppDriver.turn(main, false);
         assertEquals("Year 5 Book 1", title());
         assertTrue(paragraph(0).contains("year 5 book 1"));
+        // The recreated reader opened on year 5, so a jump to the first year builds its pages.
+        AppDriver.openFromIndex(main, 0, 1, 0);
+        assertTrue(AppDriver.page(main, 0).getAdapter().getItem(0).toString().contains("year 1 book 1"));
 
         AppDriver.<android.view.View>actionBarView(main, R.id.dialog).performClick();
         main = AppDriver.recreate(main);

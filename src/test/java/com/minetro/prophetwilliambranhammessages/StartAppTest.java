@@ -36,15 +36,14 @@ public class StartAppTest {
         assertEquals("Copy database succes", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.context().getDatabasePath("englishdb.db").length() > 0);
         assertTrue(AppDriver.context().getDatabasePath("telugudb.db").length() > 0);
-        Intent started = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-
         AppDriver.idleFor(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, splash.get().findViewById(R.id.titleright).getVisibility());
         assertEquals(View.VISIBLE, splash.get().findViewById(R.id.spalsh_text).getVisibility());
         assertFalse(splash.get().isFinishing());
         AppDriver.idleFor(2, TimeUnit.SECONDS);
         assertTrue(splash.get().isFinishing());
+        Intent started = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 
         MainActivity main = AppDriver.startMain(started);
         TextView chapter = main.findViewById(R.id.chapter);

@@ -86,6 +86,7 @@ public class CustomAdapterPages extends BaseAdapter {
         // throws IndexOutOfBoundsException.
         if (teluguTitles != null) {
             holder.subname.setText(teluguTitles.get(i).toString());
+            holder.subname.setVisibility(View.VISIBLE);
         } else {
             holder.subname.setVisibility(View.GONE);
         }

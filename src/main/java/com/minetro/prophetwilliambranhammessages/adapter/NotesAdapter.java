@@ -96,17 +96,18 @@ public class NotesAdapter extends CursorAdapter {
         holder.chapterpos = cursor.getString(cursor.getColumnIndexOrThrow("chapterpos"));
         holder.pagepos = cursor.getString(cursor.getColumnIndexOrThrow("chapterpagepos"));
         holder.title = cursor.getString(cursor.getColumnIndexOrThrow("bibletype"));
-        NextPageData nextPageData = new NextPageData(cursor.getString(cursor.getColumnIndexOrThrow("bibletype")),
+        final NextPageData nextPageData = new NextPageData(cursor.getString(cursor.getColumnIndexOrThrow("bibletype")),
                 cursor.getString(cursor.getColumnIndexOrThrow("chapterName")),
                 cursor.getString(cursor.getColumnIndexOrThrow("chapterpos")),
                 cursor.getString(cursor.getColumnIndexOrThrow("chapterpagepos")));
-        // The click handler reads this list by view id, so entry i must describe cursor row i.
+        // The click handler uses this row's own entry, captured here, as the cursor will have
+        // moved on by the time of the click.
         nextPageDataArrayList.add(nextPageData);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NextPageData nextPageData1=nextPageDataArrayList.get(v.getId());
+                NextPageData nextPageData1=nextPageData;
                 // The current reading state is copied into the *1 fields, and flagChanged is set,
                 // before MainActivity is started.
                 Constants.flagChanged = true;

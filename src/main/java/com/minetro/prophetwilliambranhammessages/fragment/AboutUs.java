@@ -50,7 +50,9 @@ public class AboutUs extends Fragment{
 				dialog.setContentView(R.layout.privacy_dialog);
 				Window window=dialog.getWindow();
 				WindowManager.LayoutParams pv=new WindowManager.LayoutParams();
+				pv.copyFrom(window.getAttributes());
 				pv.width=WindowManager.LayoutParams.MATCH_PARENT;
+				window.setAttributes(pv);
 				window.setGravity(Gravity.CENTER);
 				branham_link=(TextView)dialog.findViewById(R.id.branham_link);
 				warangal_tv=(TextView)dialog.findViewById(R.id.warangal_tv);

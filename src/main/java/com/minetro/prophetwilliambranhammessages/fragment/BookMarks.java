@@ -54,10 +54,12 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
 
     /**
      * infodata is rebuilt from a fresh query. Entry k matches cursor row k, and positions given to
-     * checkBookItemSelected index into it.
+     * checkBookItemSelected index into it. Every row starts unchecked, in the count and in the
+     * database too.
      */
     public void basedOnSpinnerSelectionShowData(String selectedSpinnerName){
         this.selectedSpinnerName=selectedSpinnerName;
+        selectecount=0;
         Cursor cursor=database.getBookmarksdata(selectedSpinnerName);
         infodata=new ArrayList<>();
         if(cursor.getCount()>0){
@@ -68,6 +70,7 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
                 // NumberFormatException.
                 infodata.add(new InfoRowdata(false, Integer.valueOf(cursor.getString(cursor
                         .getColumnIndexOrThrow("_id")))));
+                database.updatebookmarks(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, selectedSpinnerName);
             }
 
             todoAdapter=new BookMarkAdapter(getActivity(), cursor,infodata, this);
@@ -75,6 +78,7 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
         }else{
             bookmarkEmpty.setVisibility(View.VISIBLE);
             bookmarkListView.setVisibility(View.GONE);
+            cursor.close();
         }
     }
 
@@ -145,6 +149,7 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
                         infodata.get(k).isclicked=selectall;
                         database.updatebookmarks(index+"", selectall, selectedSpinnerName);
                     }
+                    cursor.close();
                     mode.setTitle(selectecount+" selected");
                     todoAdapter.notifyDataSetChanged();
                     return true;

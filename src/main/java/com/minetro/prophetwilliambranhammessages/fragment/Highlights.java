@@ -61,10 +61,12 @@ public class Highlights extends Fragment implements NoteItemCallBack{
 
     /**
      * infodata is rebuilt from a fresh query. Entry k matches cursor row k, and positions given to
-     * checkBookItemSelected index into it.
+     * checkBookItemSelected index into it. Every row starts unchecked, in the count and in the
+     * database too.
      */
     public void basedOnSpinnerSelectionShowData(String selectedSpinnerName) {
         this.selectedSpinnerName=selectedSpinnerName;
+        selectecount=0;
         Cursor cursor=database.getColorsdata(selectedSpinnerName);
         infodata=new ArrayList<>();
         if(cursor.getCount()>0){
@@ -76,6 +78,7 @@ public class Highlights extends Fragment implements NoteItemCallBack{
                 infodata.add(new ColorInfoRowdata(false, Integer.valueOf(cursor.getString(cursor
                         .getColumnIndexOrThrow("_id"))),cursor.getString(cursor
                         .getColumnIndexOrThrow("color"))));
+                database.updateColors(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, selectedSpinnerName);
             }
 
             todoAdapter=new HightLightsAdapter(getActivity(), cursor,infodata, this);
@@ -83,6 +86,7 @@ public class Highlights extends Fragment implements NoteItemCallBack{
         }else{
             bookmarkEmpty.setVisibility(View.VISIBLE);
             bookmarkListView.setVisibility(View.GONE);
+            cursor.close();
         }
     }
 
@@ -153,6 +157,7 @@ public class Highlights extends Fragment implements NoteItemCallBack{
                         infodata.get(k).isclicked=selectall;
                         database.updateColors(index+"", selectall,selectedSpinnerName);
                     }
+                    cursor.close();
                     mode.setTitle(selectecount+" selected");
                     todoAdapter.notifyDataSetChanged();
                     return true;

@@ -56,10 +56,11 @@ public class Notes extends Fragment implements NoteItemCallBack{
 
     /**
      * Rebuilds infodata from scratch, one entry per cursor row in the same order, each starting
-     * unchecked.
+     * unchecked, in the count and in the database too.
      */
     public void basedOnSpinnerSelectionShowData(String spinnerName) {
         selectedSpinnerName = spinnerName;
+        selectecount = 0;
         Cursor cursor = database.getnotesdata(spinnerName);
         infodata = new ArrayList<>();
         if (cursor.getCount() > 0) {
@@ -68,12 +69,14 @@ public class Notes extends Fragment implements NoteItemCallBack{
             while (cursor.moveToNext()) {
                 // The _id column is read as text and parsed, so it must hold an integer.
                 infodata.add(new InfoRowdata(false, Integer.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("_id")))));
+                database.updatenotes(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, spinnerName);
             }
             todoAdapter = new NotesAdapter(getActivity(), cursor, infodata, this);
             noteslv.setAdapter(todoAdapter);
         } else {
             notesEmpty.setVisibility(View.VISIBLE);
             noteslv.setVisibility(View.GONE);
+            cursor.close();
         }
     }
 
@@ -157,6 +160,7 @@ public class Notes extends Fragment implements NoteItemCallBack{
                     infodata.get(i).isclicked = selectall;
                     database.updatenotes(position, selectall, selectedSpinnerName);
                 }
+                cursor.close();
 
                 mode.setTitle(selectecount + " selected");
                 todoAdapter.notifyDataSetChanged();

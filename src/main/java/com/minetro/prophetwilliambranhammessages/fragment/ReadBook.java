@@ -242,6 +242,8 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
         // language.
         if (execute == false) {
             execute = true;
+            // The pages are built for this year, so a later jump rebuilds them only for another.
+            currentYearPosition = Constants.yearPostition;
             int yearPosition = Constants.yearPostition;
             yearPosition++;
             int totalBooks = mDBHelperTelugu.getNumberofBooksBasedOnYear(""+yearPosition);
@@ -328,6 +330,7 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
      * by side.
      */
     public void currentListView(int index,int langPosition,boolean isAdded){
+        this.langPosition = langPosition;
         ArrayList<Book> book1 = null, book2 = null;
         if(langPosition==0) {
             book1 = mDBHelperTelugu.getBookBasedOnID(""+index,""+(viewPager.getCurrentItem()+1));
@@ -471,9 +474,10 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
 
         }
 
-        // The page and adapter are captured here, so the results go to the page that was current
-        // when the call was made.
+        // The page, its adapter and its chapter id are captured here, so the results go to the page
+        // that was current when the call was made and come from that page's chapter.
         final ListView listView1 = (ListView) pagesVector.get(viewPager.getCurrentItem());
+        final int chapter = viewPager.getCurrentItem() + 1;
         final PageContentAdapter pageContentAdapter = (PageContentAdapter) listView1.getAdapter();
         AsyncTask<Void, Void, Void> task1 = new AsyncTask<Void, Void, Void>() {
             @Override
@@ -496,7 +500,7 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                 final ArrayList<InfoRowdata> infoRowdataList1 = new ArrayList<InfoRowdata>();
                 final ArrayList<ColorInfoRowdata> infoRowdataList2 = new ArrayList<ColorInfoRowdata>();
                 if (langPosition==0) {
-                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
+                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+chapter);
                     chapterName = book1.get(0).getTitle();
                     // Starts with one entry per row: not bookmarked and colour "none". When both
                     // languages are shown, the lists are sized to the Telugu rows.
@@ -505,15 +509,15 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                         infoRowdataList2.add(new ColorInfoRowdata(true,0,"none"));
                     }
                 } else if(langPosition ==1){
-                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
+                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+chapter);
                     chapterName = book2.get(0).getTitle();
                     for (int i = 0; i < book2.size(); i++) {
                         infoRowdataList1.add(new InfoRowdata(false, 0));
                         infoRowdataList2.add(new ColorInfoRowdata(true,0,"none"));
                     }
                 }else{
-                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
-                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
+                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+chapter);
+                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+chapter);
                     chapterName = book1.get(0).getTitle();
                     for (int i = 0; i < book1.size(); i++) {
                         infoRowdataList1.add(new InfoRowdata(false, 0));
@@ -539,14 +543,14 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                 int position = Constants.yearPostition+1;
                 ArrayList<Book> book1=null, book2=null;
                 if (langPosition==0) {
-                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
+                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+chapter);
                     titleTxt.setText(book1.get(0).getTitle());
                 } else if(langPosition ==1){
-                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
+                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+chapter);
                     titleTxt.setText(book2.get(0).getTitle());
                 }else{
-                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
-                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+(viewPager.getCurrentItem()+1));
+                    book1 = mDBHelperTelugu.getBookBasedOnID(""+position,""+chapter);
+                    book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+chapter);
                     titleTxt.setText(book1.get(0).getTitle());
                 }
                 pageContentAdapter.updateBookMarksData(data1,data2,book1,book2);

@@ -51,6 +51,7 @@ public class RecentHistory extends Fragment {
 		} else {
 			lv.setVisibility(View.GONE);
 			recentEmpty.setVisibility(View.VISIBLE);
+			cs.close();
 		}
 	}
 
@@ -68,6 +69,7 @@ public class RecentHistory extends Fragment {
 		} else {
 			lv.setVisibility(View.GONE);
 			recentEmpty.setVisibility(View.VISIBLE);
+			cs.close();
 		}
 	}
 }

@@ -81,6 +81,8 @@ public class Settings extends Fragment {
 	private void ShowDialog() {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 		final SeekBar sb = new SeekBar(getActivity());
+		// Each dialog starts from the stored size, so a cancelled move or a reset is not saved later.
+		prog = Math.round(sd.getFloat("pinch", 47)) - 47;
 		// A maximum of 203 limits the font size to the range 47 to 250.
 		sb.setMax(203);
 		sb.setKeyProgressIncrement(1);
@@ -92,8 +94,7 @@ public class Settings extends Fragment {
 		sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int prog1,
 					boolean fromUser) {
-				// prog changes live, so after Cancel the next dialog opens at the last slider
-				// position while the stored size stays the same.
+				// prog changes live and is stored only by OK.
 				prog = prog1;
 			}
 
@@ -142,8 +143,7 @@ public class Settings extends Fragment {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
-						// prog is not reset here, so the font dialog reopens at the old position
-						// until onCreateView recomputes it.
+						// The font dialog reads the stored size when it opens, so it starts from 47.
 						check_prevent_screen_off.setChecked(true);
 						usage.setChecked(true);
 						// Uses the "size" preferences captured in onCreateView, the same file the
