@@ -148,10 +148,12 @@ public class MydatabaseAdapter {
             // insert. If several rows share the pair, the update gives all of them the new note.
             Cursor cursors = sqLiteDatabase.query("noteste", null, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
             if (cursors.getCount() > 0) {
+                cursors.close();
                 ContentValues cv = new ContentValues();
                 cv.put("note", notes);
                 int id = sqLiteDatabase.update("noteste", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
             } else {
+                cursors.close();
                 contentValues.put("bibletype", bibletype);
                 contentValues.put("chapterName", chaptername);
                 contentValues.put("chapterpos", chapterpos);
@@ -168,10 +170,12 @@ public class MydatabaseAdapter {
             ContentValues contentValues = new ContentValues();
             Cursor cursors = sqLiteDatabase.query("notesen", null, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
             if (cursors.getCount() > 0) {
+                cursors.close();
                 ContentValues cv = new ContentValues();
                 cv.put("note", notes);
                 int id = sqLiteDatabase.update("notesen", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
             } else {
+                cursors.close();
                 contentValues.put("bibletype", bibletype);
                 contentValues.put("chapterName", chaptername);
                 contentValues.put("chapterpos", chapterpos);
@@ -187,10 +191,12 @@ public class MydatabaseAdapter {
             ContentValues contentValues = new ContentValues();
             Cursor cursors = sqLiteDatabase.query("notesteen", null, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
             if (cursors.getCount() > 0) {
+                cursors.close();
                 ContentValues cv = new ContentValues();
                 cv.put("note", notes);
                 int id = sqLiteDatabase.update("notesteen", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
             } else {
+                cursors.close();
                 contentValues.put("bibletype", bibletype);
                 contentValues.put("chapterName", chaptername);
                 contentValues.put("chapterpos", chapterpos);
@@ -290,6 +296,7 @@ public class MydatabaseAdapter {
 
                 }
             }
+            cursor.close();
 
         } else if (bibletype.equals("English")) {
             Cursor cursor = sqLiteDatabase.query("hightlightColorsEngilish", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "color", "content", "ischecked"}, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
@@ -299,6 +306,7 @@ public class MydatabaseAdapter {
 
                 }
             }
+            cursor.close();
         } else {
             Cursor cursor = sqLiteDatabase.query("hightlightColorsTeluguEngilish", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "color", "content", "ischecked"}, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
             if (cursor.getCount() > 0) {
@@ -307,6 +315,7 @@ public class MydatabaseAdapter {
 
                 }
             }
+            cursor.close();
 
 
         }
@@ -338,6 +347,7 @@ public class MydatabaseAdapter {
                     colorInfoRowdataArrayList.set(Integer.parseInt(chapterpos), colorInfoRowdata);
                 }
             }
+            cursor.close();
         } else if (bibletype.equals("English")) {
             Cursor cursor = sqLiteDatabase.query("hightlightColorsEngilish", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "color", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             if (cursor.getCount() > 0) {
@@ -347,6 +357,7 @@ public class MydatabaseAdapter {
                     colorInfoRowdataArrayList.set(Integer.parseInt(chapterpos), colorInfoRowdata);
                 }
             }
+            cursor.close();
         } else {
             Cursor cursor = sqLiteDatabase.query("hightlightColorsTeluguEngilish", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "color", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             if (cursor.getCount() > 0) {
@@ -358,6 +369,7 @@ public class MydatabaseAdapter {
 
                 }
             }
+            cursor.close();
 
 
         }
@@ -375,12 +387,15 @@ public class MydatabaseAdapter {
         if (bibletype.equals("Telugu")) {
             Cursor cursor = sqLiteDatabase.query("bookmarkste", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
             count = cursor.getCount();
+            cursor.close();
         } else if (bibletype.equals("English")) {
             Cursor cursor = sqLiteDatabase.query("bookmarksen", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
             count = cursor.getCount();
+            cursor.close();
         } else {
             Cursor cursor = sqLiteDatabase.query("bookmarksteen", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos}, null, null, null);
             count = cursor.getCount();
+            cursor.close();
         }
         sqLiteDatabase.close();
         return count;
@@ -404,12 +419,14 @@ public class MydatabaseAdapter {
                     list.set(Integer.parseInt(cursor.getString(5)), ir);
                 }
             }
+            cursor.close();
         } else if (bibletype.equals("English")) {
             Cursor cursor = sqLiteDatabase.query("bookmarksen", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             while (cursor.moveToNext()) {
                 InfoRowdata ir = new InfoRowdata(true, Integer.parseInt(cursor.getString(5)));
                 list.set(Integer.parseInt(cursor.getString(5)), ir);
             }
+            cursor.close();
 
         } else {
             Cursor cursor = sqLiteDatabase.query("bookmarksteen", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
@@ -417,6 +434,7 @@ public class MydatabaseAdapter {
                 InfoRowdata ir = new InfoRowdata(true, Integer.parseInt(cursor.getString(5)));
                 list.set(Integer.parseInt(cursor.getString(5)), ir);
             }
+            cursor.close();
         }
         sqLiteDatabase.close();
         return list;
