@@ -70,7 +70,10 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
                 // NumberFormatException.
                 infodata.add(new InfoRowdata(false, Integer.valueOf(cursor.getString(cursor
                         .getColumnIndexOrThrow("_id")))));
-                database.updatebookmarks(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, selectedSpinnerName);
+                // Only rows stored as ticked are written back, so an unticked list costs no writes.
+                if ("true".equals(cursor.getString(cursor.getColumnIndexOrThrow("ischecked")))) {
+                    database.updatebookmarks(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, selectedSpinnerName);
+                }
             }
 
             todoAdapter=new BookMarkAdapter(getActivity(), cursor,infodata, this);

@@ -78,7 +78,10 @@ public class Highlights extends Fragment implements NoteItemCallBack{
                 infodata.add(new ColorInfoRowdata(false, Integer.valueOf(cursor.getString(cursor
                         .getColumnIndexOrThrow("_id"))),cursor.getString(cursor
                         .getColumnIndexOrThrow("color"))));
-                database.updateColors(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, selectedSpinnerName);
+                // Only rows stored as ticked are written back, so an unticked list costs no writes.
+                if ("true".equals(cursor.getString(cursor.getColumnIndexOrThrow("ischecked")))) {
+                    database.updateColors(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, selectedSpinnerName);
+                }
             }
 
             todoAdapter=new HightLightsAdapter(getActivity(), cursor,infodata, this);

@@ -69,7 +69,10 @@ public class Notes extends Fragment implements NoteItemCallBack{
             while (cursor.moveToNext()) {
                 // The _id column is read as text and parsed, so it must hold an integer.
                 infodata.add(new InfoRowdata(false, Integer.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("_id")))));
-                database.updatenotes(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, spinnerName);
+                // Only rows stored as ticked are written back, so an unticked list costs no writes.
+                if ("true".equals(cursor.getString(cursor.getColumnIndexOrThrow("ischecked")))) {
+                    database.updatenotes(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, spinnerName);
+                }
             }
             todoAdapter = new NotesAdapter(getActivity(), cursor, infodata, this);
             noteslv.setAdapter(todoAdapter);
