@@ -648,8 +648,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private IndexModel AddData(String s, List<String> asList, List<String> teluguList) {
-        IndexModel model = new IndexModel(s, asList, teluguList);
-        return model;
+        return new IndexModel(s, asList, teluguList);
     }
 
 

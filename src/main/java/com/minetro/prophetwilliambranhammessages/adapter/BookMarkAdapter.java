@@ -116,7 +116,6 @@ public class BookMarkAdapter extends CursorAdapter {
 
                 // The listener uses the values captured at bind time, because the cursor will have
                 // moved to other rows by the time the click happens.
-                NextPageData data = pageData;
                 Log.d("cursor data", "" + view.getId());
                 // The current reading state is copied into the "1" fields before startActivity, so
                 // those copies hold the state from before the jump.
@@ -133,10 +132,10 @@ public class BookMarkAdapter extends CursorAdapter {
                 // the label.
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("isClick", true);
-                intent.putExtra("bibletype", data.getBibletype());
-                intent.putExtra("chapterName", data.getChapterName());
-                intent.putExtra("chapterpos", data.getChapterpos());
-                intent.putExtra("chapterpagepos", data.getChapterpagepos());
+                intent.putExtra("bibletype", pageData.getBibletype());
+                intent.putExtra("chapterName", pageData.getChapterName());
+                intent.putExtra("chapterpos", pageData.getChapterpos());
+                intent.putExtra("chapterpagepos", pageData.getChapterpagepos());
                 context.startActivity(intent);
             }
         });

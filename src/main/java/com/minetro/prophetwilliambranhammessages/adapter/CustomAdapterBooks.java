@@ -81,11 +81,11 @@ public class CustomAdapterBooks extends BaseAdapter  {
         } else {
             view.setBackgroundColor(Color.parseColor("#ffffff"));
         }
-        holder.names.setText(indexdata.get(i).toString());
+        holder.names.setText(indexdata.get(i));
         // When teluguTitles is non-null, it must be at least as long as indexdata, or get(i)
         // throws IndexOutOfBoundsException.
         if (teluguTitles != null) {
-            holder.subname.setText(teluguTitles.get(i).toString());
+            holder.subname.setText(teluguTitles.get(i));
             holder.subname.setVisibility(View.VISIBLE);
         } else {
             holder.subname.setVisibility(View.GONE);

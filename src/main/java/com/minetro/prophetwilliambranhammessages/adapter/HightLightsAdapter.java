@@ -141,7 +141,6 @@ public class HightLightsAdapter extends CursorAdapter {
 
                 // The values were captured at bind time; the cursor has moved on by the time of
                 // the click.
-                NextPageData data = pageData;
                 // The current reading state is copied into the "1" fields before startActivity, so
                 // those copies hold the state from before the jump.
                 Constants.flagChanged = true;
@@ -157,10 +156,10 @@ public class HightLightsAdapter extends CursorAdapter {
                 // not used for navigation.
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("isClick", true);
-                intent.putExtra("bibletype", data.getBibletype());
-                intent.putExtra("chapterName", data.getChapterName());
-                intent.putExtra("chapterpos", data.getChapterpos());
-                intent.putExtra("chapterpagepos", data.getChapterpagepos());
+                intent.putExtra("bibletype", pageData.getBibletype());
+                intent.putExtra("chapterName", pageData.getChapterName());
+                intent.putExtra("chapterpos", pageData.getChapterpos());
+                intent.putExtra("chapterpagepos", pageData.getChapterpagepos());
 
                 context.startActivity(intent);
             }

@@ -78,7 +78,6 @@ public class HistoryAdapter extends CursorAdapter {
 
                 // The values were captured at bind time because the cursor will point elsewhere
                 // when the click happens.
-                NextPageData data = pageData;
                 // The current reading state is copied into the "1" fields before startActivity, so
                 // those copies hold the state from before the jump.
                 Constants.flagChanged = true;
@@ -93,10 +92,10 @@ public class HistoryAdapter extends CursorAdapter {
                 // pagePosition is sent unchanged (zero-based) as chapterpagepos.
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("isClick", true);
-                intent.putExtra("bibletype", data.getBibletype());
-                intent.putExtra("chapterName", data.getChapterName());
-                intent.putExtra("chapterpos", data.getChapterpos());
-                intent.putExtra("chapterpagepos", data.getChapterpagepos());
+                intent.putExtra("bibletype", pageData.getBibletype());
+                intent.putExtra("chapterName", pageData.getChapterName());
+                intent.putExtra("chapterpos", pageData.getChapterpos());
+                intent.putExtra("chapterpagepos", pageData.getChapterpagepos());
                 context.startActivity(intent);
             }
         });

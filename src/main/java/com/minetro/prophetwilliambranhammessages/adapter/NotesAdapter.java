@@ -64,7 +64,6 @@ public class NotesAdapter extends CursorAdapter {
         final int position = cursor.getPosition();
         itemView.setId(position);
         holder.checkbox.setId(position);
-        itemView.setId(position);
 
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +106,6 @@ public class NotesAdapter extends CursorAdapter {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NextPageData nextPageData1=nextPageData;
                 // The current reading state is copied into the *1 fields, and flagChanged is set,
                 // before MainActivity is started.
                 Constants.flagChanged = true;
@@ -123,10 +121,10 @@ public class NotesAdapter extends CursorAdapter {
                 // All location extras are passed as strings. chapterpagepos stays zero-based here.
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("isClick", true);
-                intent.putExtra("bibletype", nextPageData1.getBibletype());
-                intent.putExtra("chapterName", nextPageData1.getChapterName());
-                intent.putExtra("chapterpos", nextPageData1.getChapterpos());
-                intent.putExtra("chapterpagepos", nextPageData1.getChapterpagepos());
+                intent.putExtra("bibletype", nextPageData.getBibletype());
+                intent.putExtra("chapterName", nextPageData.getChapterName());
+                intent.putExtra("chapterpos", nextPageData.getChapterpos());
+                intent.putExtra("chapterpagepos", nextPageData.getChapterpagepos());
                 context.startActivity(intent);
             }
         });

@@ -143,7 +143,6 @@ public class RecyclearViewSearchAdapter extends RecyclerView.Adapter<RecyclearVi
      * Only the query used for highlighting changes. The items shown are still filterListData.
      */
     public void setFilter(ArrayList<String> countryModels,String query){
-        ArrayList<String> filterTitleArray = new ArrayList<>();
         mCountryModel =countryModels;
         searchText=query;
         notifyDataSetChanged();

@@ -48,10 +48,8 @@ public class DatabaseHelperEnglish extends SQLiteOpenHelper {
     }
 
     public void closeDatabase() {
-        {
-            if (mDatabase != null) {
-                mDatabase.close();
-            }
+        if (mDatabase != null) {
+            mDatabase.close();
         }
     }
 

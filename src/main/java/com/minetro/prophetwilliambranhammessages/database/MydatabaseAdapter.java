@@ -151,7 +151,7 @@ public class MydatabaseAdapter {
                 cursors.close();
                 ContentValues cv = new ContentValues();
                 cv.put("note", notes);
-                int id = sqLiteDatabase.update("noteste", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
+                sqLiteDatabase.update("noteste", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
             } else {
                 cursors.close();
                 contentValues.put("bibletype", bibletype);
@@ -173,7 +173,7 @@ public class MydatabaseAdapter {
                 cursors.close();
                 ContentValues cv = new ContentValues();
                 cv.put("note", notes);
-                int id = sqLiteDatabase.update("notesen", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
+                sqLiteDatabase.update("notesen", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
             } else {
                 cursors.close();
                 contentValues.put("bibletype", bibletype);
@@ -194,7 +194,7 @@ public class MydatabaseAdapter {
                 cursors.close();
                 ContentValues cv = new ContentValues();
                 cv.put("note", notes);
-                int id = sqLiteDatabase.update("notesteen", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
+                sqLiteDatabase.update("notesteen", cv, "chapterpos=? and chapterpagepos=?", new String[]{chapterpos, chapterpagepos});
             } else {
                 cursors.close();
                 contentValues.put("bibletype", bibletype);

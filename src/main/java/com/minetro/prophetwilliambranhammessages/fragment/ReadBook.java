@@ -107,8 +107,7 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                 // Only the visible page's adapter is refreshed. Other pages pick up the new size
                 // when they are next drawn. Values outside the range snap to the bound.
                 if (Constants.size>47 && Constants.size <=250) {
-                    PageContentAdapter pageContentAdapter;
-                    pageContentAdapter = (PageContentAdapter) ((ListView)pagesVector.get(viewPager.getCurrentItem())).getAdapter();
+                    PageContentAdapter pageContentAdapter = (PageContentAdapter) ((ListView)pagesVector.get(viewPager.getCurrentItem())).getAdapter();
                     pageContentAdapter.notifyDataSetChanged();
                 }
                 else if(Constants.size<47){
@@ -378,8 +377,6 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                 // In long-press mode, a tap also sends the paragraph to the activity. Every tap
                 // highlights the tapped row.
                 if (Constants.longpress == true) {
-                    Object objValue = parent.getAdapter().getItem(position);
-                    String temp = objValue.toString();
                     TextView txt = (TextView) view.findViewById(R.id.textView);
                     String text = txt.getText().toString();
                     readBookCallBack.sendContentToActivity(titleTxt.getText().toString(), text, Constants.currentbook, position, true);
@@ -418,8 +415,6 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                Object objValue = parent.getAdapter().getItem(position);
-                String temp = objValue.toString();
                 TextView txt= (TextView) view.findViewById(R.id.textView);
                 String text = txt.getText().toString();
                 readBookCallBack.sendContentToActivity(titleTxt.getText().toString(),text,Constants.currentbook,position,true);
@@ -587,13 +582,13 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                     View view = listView1.getAdapter().getView(paraPosition, null, listView1);
                     TextView txt= (TextView) view.findViewById(R.id.textView);
                     String content=txt.getText().toString();
-                    readBookCallBack.readBookHistory(titleTxt.getText().toString(),content,Constants.currentbook,(int)paraPosition);
+                    readBookCallBack.readBookHistory(titleTxt.getText().toString(),content,Constants.currentbook,paraPosition);
 
                 }
             }
         };
 
-        task1.execute(new Void[0]);
+        task1.execute();
         getItemPosition();
         getItemLongPressPosition();
 

@@ -40,13 +40,11 @@ public class Settings extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.settings_activity, container,
 				false);
-		SharedPreferences ssd = getActivity().getSharedPreferences("size",
+		sd = getActivity().getSharedPreferences("size",
 				Context.MODE_PRIVATE);
-		sd = ssd;
 		// When nothing is stored the default 47 gives prog 0. A stored 60.4 rounds to 60, giving
 		// prog 13.
-		Float a = ssd.getFloat("pinch", 47);
-		prog = Math.round(a) - 47;
+		prog = Math.round(sd.getFloat("pinch", 47)) - 47;
 		LinearLayout font = (LinearLayout) rootView.findViewById(R.id.fontsize);
 		font.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -117,9 +115,9 @@ public class Settings extends Fragment {
 						edit = sd.edit();
 						// Slider 13 is stored as 60.0. The preference and Constants.size are
 						// written together so they agree, and commit writes synchronously.
-						edit.putFloat("pinch", Float.parseFloat((prog + 47) + ""));
+						edit.putFloat("pinch", prog + 47);
 						edit.commit();
-						Constants.size = Float.parseFloat((prog + 47) + "");
+						Constants.size = prog + 47;
 						dialog.dismiss();
 					}
 				});

@@ -31,7 +31,6 @@ public class IndexModel {
         this.year = year;
         this.chEnglish =chEnglish;
         this.chTelugu =chTelugu;
-        this.pages=pages;
     }
 
     public List<String> getChTelugu() {
