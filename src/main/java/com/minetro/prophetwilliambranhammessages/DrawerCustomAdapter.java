@@ -41,10 +41,10 @@ public class DrawerCustomAdapter  extends ArrayAdapter<DrawerItem> {
 
         // position indexes data directly, so it must stay within the array given to the
         // constructor.
-        DrawerItem folder = data[position];
+        DrawerItem item = data[position];
 
-        imageViewIcon.setImageResource(folder.icon);
-        textViewName.setText(folder.name);
+        imageViewIcon.setImageResource(item.icon);
+        textViewName.setText(item.name);
 
         return listItem;
     }

@@ -315,12 +315,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             }
             // This maps onto the Names indexes: English is 1, Telugu is 0, and anything else is
             // Parallel, 2.
-            int x = getIntent().getStringExtra("bibletype").equals("English") ? 1 : getIntent().getStringExtra("bibletype").equals("Telugu") ? 0 : 2;
+            int spinnerPosition = getIntent().getStringExtra("bibletype").equals("English") ? 1 : getIntent().getStringExtra("bibletype").equals("Telugu") ? 0 : 2;
             Constants.pageposition = Integer.parseInt(getIntent().getStringExtra("chapterpagepos"));
             Constants.currentbook = Integer.parseInt(getIntent().getStringExtra("chapterpos"));
             readBook.require = false;
-            langSpinner.setSelection(x);
-            Constants.spinnerPosition = x;
+            langSpinner.setSelection(spinnerPosition);
+            Constants.spinnerPosition = spinnerPosition;
             // Posting keeps this call behind the ReadBook commit already queued on the main
             // thread, so the fragment is attached when the call runs.
             new Handler().postDelayed(new Runnable() {
@@ -647,8 +647,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         return modelArrayList;
     }
 
-    private IndexModel AddData(String s, List<String> asList, List<String> teluguList) {
-        return new IndexModel(s, asList, teluguList);
+    private IndexModel AddData(String year, List<String> englishList, List<String> teluguList) {
+        return new IndexModel(year, englishList, teluguList);
     }
 
 

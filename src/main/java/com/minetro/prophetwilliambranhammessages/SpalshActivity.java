@@ -109,10 +109,10 @@ public class SpalshActivity extends Activity {
             SQLiteDatabase db = mDBHelperEnglish.getReadableDatabase();
             // The helper's own path is the target, so the copy lands where the helper opens it.
             // Closing first releases the file before it is overwritten.
-            String sql = db.getPath();
+            String path = db.getPath();
             db.close();
 
-            OutputStream outputStream = new FileOutputStream(sql);
+            OutputStream outputStream = new FileOutputStream(path);
             byte[] buff = new byte[1024];
             int length = 0;
             // Copies in 1024-byte chunks until read stops returning data at the end of the asset.
@@ -134,10 +134,10 @@ public class SpalshActivity extends Activity {
         try {
             InputStream inputStream = context.getAssets().open("telugudb.db");
             SQLiteDatabase db = mDBHelperTelugu.getReadableDatabase();
-            String sql = db.getPath();
+            String path = db.getPath();
             db.close();
 
-            OutputStream outputStream = new FileOutputStream(sql);
+            OutputStream outputStream = new FileOutputStream(path);
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {

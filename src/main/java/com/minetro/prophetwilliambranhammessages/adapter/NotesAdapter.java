@@ -48,8 +48,8 @@ public class NotesAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.bookmarkitem, parent, false);
-        ViewHolder all = new ViewHolder(view);
-        view.setTag(all);
+        ViewHolder holder = new ViewHolder(view);
+        view.setTag(holder);
         return view;
     }
 
@@ -81,17 +81,17 @@ public class NotesAdapter extends CursorAdapter {
         }
         // Extract properties from cursor
         String title = cursor.getString(cursor.getColumnIndexOrThrow("chapterName"));
-        String percentile = cursor.getString(cursor.getColumnIndexOrThrow("chapterpagepos"));
-        String time_in_seconds = cursor.getString(cursor.getColumnIndexOrThrow("note"));
+        String pagePosition = cursor.getString(cursor.getColumnIndexOrThrow("chapterpagepos"));
+        String note = cursor.getString(cursor.getColumnIndexOrThrow("note"));
         // chapterpagepos is stored zero-based and shown one-based: "3" gives "Title-4". A value
         // that is not a number throws NumberFormatException.
-        if (percentile == null || percentile.isEmpty()) {
+        if (pagePosition == null || pagePosition.isEmpty()) {
             holder.names.setText(title);
         } else {
-            holder.names.setText(title + "-" + (Integer.parseInt(percentile) + 1));
+            holder.names.setText(title + "-" + (Integer.parseInt(pagePosition) + 1));
         }
         holder.names.setTextColor(Color.parseColor("#ff0000"));
-        holder.subname.setText(time_in_seconds);
+        holder.subname.setText(note);
         holder.chapterpos = cursor.getString(cursor.getColumnIndexOrThrow("chapterpos"));
         holder.pagepos = cursor.getString(cursor.getColumnIndexOrThrow("chapterpagepos"));
         holder.title = cursor.getString(cursor.getColumnIndexOrThrow("bibletype"));

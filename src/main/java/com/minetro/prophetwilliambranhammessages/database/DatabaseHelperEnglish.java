@@ -58,11 +58,11 @@ public class DatabaseHelperEnglish extends SQLiteOpenHelper {
      * Columns are read by index 1, 2 and 3, so the table's column order must match the Book
      * constructor.
      */
-    public synchronized ArrayList getBookBasedOnID(String yearID, String searchQuery) {
+    public synchronized ArrayList getBookBasedOnID(String yearID, String bookID) {
 
         openDatabase();
         ArrayList<Book> rowData = new ArrayList<>();
-        Cursor cursor = mDatabase.rawQuery("SELECT * FROM englishsample WHERE yearID=? and bookID = ?", new String[]{yearID, searchQuery});
+        Cursor cursor = mDatabase.rawQuery("SELECT * FROM englishsample WHERE yearID=? and bookID = ?", new String[]{yearID, bookID});
         // With no matching rows, the cursor is already after the last row and an empty list is
         // returned.
         cursor.moveToFirst();

@@ -35,13 +35,13 @@ public class MydatabaseAdapter {
      * Returns the new row _id, or -1 when the insert fails, which includes content already present
      * in history. Positions are stored as text exactly as passed.
      */
-    public long inserthistorydata(String bibletype, String chaptername, String content, String chapterpos, String chperpagepos) {
+    public long inserthistorydata(String bibletype, String chaptername, String content, String chapterpos, String chapterpagepos) {
         SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("bibletype", bibletype);
         contentValues.put("chapterName", chaptername);
         contentValues.put("bookPosition", chapterpos);
-        contentValues.put("pagePosition", chperpagepos);
+        contentValues.put("pagePosition", chapterpagepos);
         contentValues.put("content", content);
         long id = sqLiteDatabase.insert("history", null, contentValues);
         return id;
@@ -331,20 +331,20 @@ public class MydatabaseAdapter {
      * alone.
      */
     public ArrayList<ColorInfoRowdata> getListOfColorsSelectedDataBasedonChapter(String bibletype, String chaptername, String chapterpagepos, ArrayList<ColorInfoRowdata> colorInfoRowdataArrayList) {
-        String chapterpos = "";
+        String pagepos = "";
         SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
         if (bibletype.equals("Telugu")) {
             Cursor cursor = sqLiteDatabase.query("hightlightColorsTelugu", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "color", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    // Column 5 of this projection is chapterpagepos, not chapterpos. The reads are
+                    // Column 5 of this projection is chapterpagepos. The reads are
                     // positional, so reordering the projection array changes what lands here.
                     // Example: a row with chapterpagepos "4" and color c replaces element 4 with
                     // ColorInfoRowdata(true, 4, c). A value that is not a decimal integer throws
                     // NumberFormatException.
-                    chapterpos = cursor.getString(5);
-                    ColorInfoRowdata colorInfoRowdata = new ColorInfoRowdata(true, Integer.parseInt(chapterpos), cursor.getString(6));
-                    colorInfoRowdataArrayList.set(Integer.parseInt(chapterpos), colorInfoRowdata);
+                    pagepos = cursor.getString(5);
+                    ColorInfoRowdata colorInfoRowdata = new ColorInfoRowdata(true, Integer.parseInt(pagepos), cursor.getString(6));
+                    colorInfoRowdataArrayList.set(Integer.parseInt(pagepos), colorInfoRowdata);
                 }
             }
             cursor.close();
@@ -352,9 +352,9 @@ public class MydatabaseAdapter {
             Cursor cursor = sqLiteDatabase.query("hightlightColorsEngilish", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "color", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    chapterpos = cursor.getString(5);
-                    ColorInfoRowdata colorInfoRowdata = new ColorInfoRowdata(true, Integer.parseInt(chapterpos), cursor.getString(6));
-                    colorInfoRowdataArrayList.set(Integer.parseInt(chapterpos), colorInfoRowdata);
+                    pagepos = cursor.getString(5);
+                    ColorInfoRowdata colorInfoRowdata = new ColorInfoRowdata(true, Integer.parseInt(pagepos), cursor.getString(6));
+                    colorInfoRowdataArrayList.set(Integer.parseInt(pagepos), colorInfoRowdata);
                 }
             }
             cursor.close();
@@ -362,9 +362,9 @@ public class MydatabaseAdapter {
             Cursor cursor = sqLiteDatabase.query("hightlightColorsTeluguEngilish", new String[]{"_id", "bibletype", "chapterName", "chapterpos", "chapterpage", "chapterpagepos", "color", "content", "ischecked"}, "chapterName=?", new String[]{chaptername}, null, null, null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    chapterpos = cursor.getString(5);
-                    ColorInfoRowdata colorInfoRowdata = new ColorInfoRowdata(true, Integer.parseInt(chapterpos), cursor.getString(6));
-                    colorInfoRowdataArrayList.set(Integer.parseInt(chapterpos), colorInfoRowdata);
+                    pagepos = cursor.getString(5);
+                    ColorInfoRowdata colorInfoRowdata = new ColorInfoRowdata(true, Integer.parseInt(pagepos), cursor.getString(6));
+                    colorInfoRowdataArrayList.set(Integer.parseInt(pagepos), colorInfoRowdata);
 
 
                 }
@@ -444,23 +444,23 @@ public class MydatabaseAdapter {
      * Sets ischecked to "true" or "false" on the highlight row with the given _id. An id that
      * matches no row changes nothing.
      */
-    public void updateColors(String id, boolean b, String bibletype) {
+    public void updateColors(String id, boolean ischecked, String bibletype) {
         if (bibletype.equals("Telugu")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("hightlightColorsTelugu", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else if (bibletype.equals("English")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("hightlightColorsEngilish", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("hightlightColorsTeluguEngilish", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         }
@@ -470,23 +470,23 @@ public class MydatabaseAdapter {
      * Replaces only the color of the highlight row with this _id; every other column is left as it
      * was.
      */
-    public void updateColorsValue(String id, String b, String bibletype) {
+    public void updateColorsValue(String id, String color, String bibletype) {
         if (bibletype.equals("Telugu")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("color", b);
+            updaterelord.put("color", color);
             sqLiteDatabase.update("hightlightColorsTelugu", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else if (bibletype.equals("English")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("color", b);
+            updaterelord.put("color", color);
             sqLiteDatabase.update("hightlightColorsEngilish", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("color", b);
+            updaterelord.put("color", color);
             sqLiteDatabase.update("hightlightColorsTeluguEngilish", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         }
@@ -496,23 +496,23 @@ public class MydatabaseAdapter {
      * Bookmark counterpart of updateColors: the row is chosen by _id alone and ischecked is
      * written as text.
      */
-    public void updatebookmarks(String id, boolean b, String bibletype) {
+    public void updatebookmarks(String id, boolean ischecked, String bibletype) {
         if (bibletype.equals("Telugu")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("bookmarkste", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else if (bibletype.equals("English")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("bookmarksen", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("bookmarksteen", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         }
@@ -521,23 +521,23 @@ public class MydatabaseAdapter {
     /**
      * Notes counterpart of updateColors. The note text itself is changed only through notesData.
      */
-    public void updatenotes(String id, boolean b, String bibletype) {
+    public void updatenotes(String id, boolean ischecked, String bibletype) {
         if (bibletype.equals("Telugu")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("noteste", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else if (bibletype.equals("English")) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("notesen", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         } else {
             SQLiteDatabase sqLiteDatabase = sqlHelper.getWritableDatabase();
             ContentValues updaterelord = new ContentValues();
-            updaterelord.put("ischecked", b + "");
+            updaterelord.put("ischecked", ischecked + "");
             sqLiteDatabase.update("notesteen", updaterelord, "_id=?", new String[]{id});
             sqLiteDatabase.close();
         }
@@ -732,7 +732,7 @@ public class MydatabaseAdapter {
          * next and its CREATE TABLE statements have no IF NOT EXISTS.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             db.execSQL("DROP TABLE IF EXISTS history");
             db.execSQL("DROP TABLE IF EXISTS bookmarkste");
             db.execSQL("DROP TABLE IF EXISTS bookmarksen");

@@ -101,7 +101,7 @@ public class AboutUs extends Fragment{
 		privacy_policy.setText(privacy_policy_stringBuilder);
 		privacy_policy.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		ClickableSpan clickableSpan_email = new ClickableSpan() {
+		ClickableSpan clickableSpan_mainwebsite = new ClickableSpan() {
 			public void onClick(View v) {
 				Uri webpage = Uri.parse("http://www.ministry.example");
 				Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
@@ -112,7 +112,7 @@ public class AboutUs extends Fragment{
 		SpannableStringBuilder stringBuilder=new SpannableStringBuilder(mainwebsite_tv.getText());
 		// The start offset is fixed at 5, so the text must be at least 5 characters long, or
 		// setSpan throws. For example, a 20-character text makes characters 5 to 19 tappable.
-		stringBuilder.setSpan(clickableSpan_email,5,mainwebsite_tv.getText().length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		stringBuilder.setSpan(clickableSpan_mainwebsite,5,mainwebsite_tv.getText().length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mainwebsite_tv.setText(stringBuilder);
 		mainwebsite_tv.setMovementMethod(LinkMovementMethod.getInstance());
 

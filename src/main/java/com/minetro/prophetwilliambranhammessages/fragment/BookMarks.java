@@ -29,7 +29,7 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
     private View rootView;
     private MydatabaseAdapter database;
     private ListView bookmarkListView;
-    private BookMarkAdapter todoAdapter;
+    private BookMarkAdapter bookMarkAdapter;
     private int selectecount=0;
     private ArrayList<InfoRowdata> infodata;
     private TextView bookmarkEmpty;
@@ -76,8 +76,8 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
                 }
             }
 
-            todoAdapter=new BookMarkAdapter(getActivity(), cursor,infodata, this);
-            bookmarkListView.setAdapter(todoAdapter);
+            bookMarkAdapter=new BookMarkAdapter(getActivity(), cursor,infodata, this);
+            bookmarkListView.setAdapter(bookMarkAdapter);
         }else{
             bookmarkEmpty.setVisibility(View.VISIBLE);
             bookmarkListView.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
         Callback modeCallBack = new MyActionModeNoteCallback();
         ActionMode mode = getActivity().startActionMode(modeCallBack);
         mode.setTitle(selectecount+" selected");
-        todoAdapter.notifyDataSetChanged();
+        bookMarkAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
             readBookCallBack=(ReadBookCallBack)activity;
         }catch(ClassCastException ex){
             throw new ClassCastException(activity.toString()
-                    + " must implement OnFragmentUpdatedListener");
+                    + " must implement ReadBookCallBack");
         }
     }
 
@@ -154,7 +154,7 @@ public class BookMarks extends Fragment implements NoteItemCallBack{
                     }
                     cursor.close();
                     mode.setTitle(selectecount+" selected");
-                    todoAdapter.notifyDataSetChanged();
+                    bookMarkAdapter.notifyDataSetChanged();
                     return true;
                 case R.id.delete:
                     // Removes the rows whose stored flag is "true" for this spinner name, then

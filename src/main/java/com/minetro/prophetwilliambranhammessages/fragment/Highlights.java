@@ -29,7 +29,7 @@ public class Highlights extends Fragment implements NoteItemCallBack{
     private View rootView;
     private MydatabaseAdapter database;
     private ListView bookmarkListView;
-    private HightLightsAdapter todoAdapter;
+    private HightLightsAdapter hightLightsAdapter;
     private int selectecount=0;
     private ArrayList<ColorInfoRowdata> infodata;
     private TextView bookmarkEmpty;
@@ -84,8 +84,8 @@ public class Highlights extends Fragment implements NoteItemCallBack{
                 }
             }
 
-            todoAdapter=new HightLightsAdapter(getActivity(), cursor,infodata, this);
-            bookmarkListView.setAdapter(todoAdapter);
+            hightLightsAdapter=new HightLightsAdapter(getActivity(), cursor,infodata, this);
+            bookmarkListView.setAdapter(hightLightsAdapter);
         }else{
             bookmarkEmpty.setVisibility(View.VISIBLE);
             bookmarkListView.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class Highlights extends Fragment implements NoteItemCallBack{
         Callback modeCallBack = new MyActionModeNoteCallback();
         ActionMode mode = getActivity().startActionMode(modeCallBack);
         mode.setTitle(selectecount+" selected");
-        todoAdapter.notifyDataSetChanged();
+        hightLightsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class Highlights extends Fragment implements NoteItemCallBack{
             readBookCallBack=(ReadBookCallBack)activity;
         }catch(ClassCastException ex){
             throw new ClassCastException(activity.toString()
-                    + " must implement OnFragmentUpdatedListener");
+                    + " must implement ReadBookCallBack");
         }
     }
 
@@ -162,7 +162,7 @@ public class Highlights extends Fragment implements NoteItemCallBack{
                     }
                     cursor.close();
                     mode.setTitle(selectecount+" selected");
-                    todoAdapter.notifyDataSetChanged();
+                    hightLightsAdapter.notifyDataSetChanged();
                     return true;
                 case R.id.delete:
                     // Removes the rows whose stored flag is "true" for this spinner name, then

@@ -30,7 +30,7 @@ public class Notes extends Fragment implements NoteItemCallBack{
 
     private View rootView;
     private ReadBookCallBack readBookCallBack;
-    private NotesAdapter todoAdapter;
+    private NotesAdapter notesAdapter;
     private ArrayList<InfoRowdata> infodata;
     private MydatabaseAdapter database;
     private ListView noteslv;
@@ -74,8 +74,8 @@ public class Notes extends Fragment implements NoteItemCallBack{
                     database.updatenotes(cursor.getString(cursor.getColumnIndexOrThrow("_id")), false, spinnerName);
                 }
             }
-            todoAdapter = new NotesAdapter(getActivity(), cursor, infodata, this);
-            noteslv.setAdapter(todoAdapter);
+            notesAdapter = new NotesAdapter(getActivity(), cursor, infodata, this);
+            noteslv.setAdapter(notesAdapter);
         } else {
             notesEmpty.setVisibility(View.VISIBLE);
             noteslv.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class Notes extends Fragment implements NoteItemCallBack{
         MyActionModeNoteCallback myActionModeCallback = new MyActionModeNoteCallback();
         ActionMode actionMode = getActivity().startActionMode(myActionModeCallback);
         actionMode.setTitle(selectecount+" selected");
-        todoAdapter.notifyDataSetChanged();
+        notesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class Notes extends Fragment implements NoteItemCallBack{
             // The host activity must implement ReadBookCallBack; any other activity fails here.
             readBookCallBack = (ReadBookCallBack) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnFragmentUpdatedListener");
+            throw new ClassCastException(activity.toString() + " must implement ReadBookCallBack");
         }
     }
 
@@ -166,7 +166,7 @@ public class Notes extends Fragment implements NoteItemCallBack{
                 cursor.close();
 
                 mode.setTitle(selectecount + " selected");
-                todoAdapter.notifyDataSetChanged();
+                notesAdapter.notifyDataSetChanged();
                 return true;
             } else if (item.getItemId() == R.id.delete) {
                 // removes every note currently marked as checked

@@ -67,7 +67,7 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
     public boolean require=true;
     boolean isBackFromSearch =false;
     String searchedTextFromSearchFragment = "";
-    private int i;
+    private int chapterPagePosition;
     private ScaleGestureDetector scaleGestureDetector;
     Button submit;
     EditText edPara;
@@ -434,7 +434,7 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
             readBookCallBack = (ReadBookCallBack) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnFragmentUpdatedListener");
+                    + " must implement ReadBookCallBack");
         }
     }
 
@@ -453,8 +453,8 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
 
         final MydatabaseAdapter mydbadapter = new MydatabaseAdapter(getActivity());
 
-        final ArrayList<InfoRowdata> data1 = new ArrayList<InfoRowdata>();
-        final ArrayList<ColorInfoRowdata> data2 = new ArrayList<ColorInfoRowdata>();
+        final ArrayList<InfoRowdata> bookMarkRows = new ArrayList<InfoRowdata>();
+        final ArrayList<ColorInfoRowdata> colorRows = new ArrayList<ColorInfoRowdata>();
         // Callers other than page navigation first align the pager with Constants.currentbook.
         // When the pager has to move, they flag the move as an index search so it is not counted
         // as a swipe.
@@ -520,12 +520,12 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                     }
                 }
 
-                ArrayList<InfoRowdata> infoRowdataList3 = mydbadapter.getListOfBookmarkSelectedDataBasedonChapter(text, "" + chapterName, "" + i, infoRowdataList1);
-                data1.addAll(infoRowdataList3);
+                ArrayList<InfoRowdata> infoRowdataList3 = mydbadapter.getListOfBookmarkSelectedDataBasedonChapter(text, "" + chapterName, "" + chapterPagePosition, infoRowdataList1);
+                bookMarkRows.addAll(infoRowdataList3);
                 infoRowdataList1.clear();
 
-                ArrayList<ColorInfoRowdata>  colorInfoRowdataList= mydbadapter.getListOfColorsSelectedDataBasedonChapter(text, "" + chapterName, "" + i, infoRowdataList2);
-                data2.addAll(colorInfoRowdataList);
+                ArrayList<ColorInfoRowdata>  colorInfoRowdataList= mydbadapter.getListOfColorsSelectedDataBasedonChapter(text, "" + chapterName, "" + chapterPagePosition, infoRowdataList2);
+                colorRows.addAll(colorInfoRowdataList);
                 infoRowdataList2.clear();
                 return null;
             }
@@ -548,7 +548,7 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                     book2 = mDBHelperEnglish.getBookBasedOnID(""+position,""+chapter);
                     titleTxt.setText(book1.get(0).getTitle());
                 }
-                pageContentAdapter.updateBookMarksData(data1,data2,book1,book2);
+                pageContentAdapter.updateBookMarksData(bookMarkRows,colorRows,book1,book2);
                 if(paraIndex==true) {
                     pageContentAdapter.selectedpos(paraPosition);
                 }

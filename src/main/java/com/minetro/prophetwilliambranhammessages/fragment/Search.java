@@ -19,6 +19,7 @@ import com.minetro.prophetwilliambranhammessages.R;
 import com.minetro.prophetwilliambranhammessages.adapter.RecyclearViewSearchAdapter;
 import com.minetro.prophetwilliambranhammessages.database.DatabaseHelperEnglish;
 import com.minetro.prophetwilliambranhammessages.database.DatabaseHelperTelugu;
+import com.minetro.prophetwilliambranhammessages.model.Book;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,19 +111,19 @@ public class Search extends Fragment {
                     // The language tag given to the adapter matches the helper that was queried.
                     if (searchSelectedPosition == 0) {
                         DatabaseHelperTelugu myDbHelper = new DatabaseHelperTelugu(getActivity());
-                        ArrayList datatest = myDbHelper.getContent(edit_search.getText().toString());
+                        ArrayList<Book> results = myDbHelper.getContent(edit_search.getText().toString());
                         searchtextcount.setVisibility(View.VISIBLE);
-                        searchtextcount.setText("Count :" + datatest.size());
-                        RecyclearViewSearchAdapter rvs = new RecyclearViewSearchAdapter(datatest, getActivity(), edit_search.getText().toString(), "Telugu");
+                        searchtextcount.setText("Count :" + results.size());
+                        RecyclearViewSearchAdapter rvs = new RecyclearViewSearchAdapter(results, getActivity(), edit_search.getText().toString(), "Telugu");
                         lv.setAdapter(rvs);
                         lv.setVisibility(View.VISIBLE);
                     } else {
 
                         DatabaseHelperEnglish myDbHelper = new DatabaseHelperEnglish(getActivity());
-                        ArrayList datatest = myDbHelper.getContent(edit_search.getText().toString());
+                        ArrayList<Book> results = myDbHelper.getContent(edit_search.getText().toString());
                         searchtextcount.setVisibility(View.VISIBLE);
-                        searchtextcount.setText("Count :" + datatest.size());
-                        RecyclearViewSearchAdapter rvs = new RecyclearViewSearchAdapter(datatest, getActivity(), edit_search.getText().toString(), "English");
+                        searchtextcount.setText("Count :" + results.size());
+                        RecyclearViewSearchAdapter rvs = new RecyclearViewSearchAdapter(results, getActivity(), edit_search.getText().toString(), "English");
                         lv.setAdapter(rvs);
                         lv.setVisibility(View.VISIBLE);
 					}

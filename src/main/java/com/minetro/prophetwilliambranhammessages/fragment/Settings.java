@@ -90,10 +90,10 @@ public class Settings extends Fragment {
 		alertDialog.setView(sb);
 
 		sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			public void onProgressChanged(SeekBar seekBar, int prog1,
+			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				// prog changes live and is stored only by OK.
-				prog = prog1;
+				prog = progress;
 			}
 
 		

@@ -7,9 +7,9 @@ public class ColorInfoRowdata {
 		/**
 		 * The parameter order (selected, index, color) differs from the field order.
 		 */
-		public ColorInfoRowdata(boolean selected,int i,String c){
-			this.index = i;
+		public ColorInfoRowdata(boolean selected,int index,String color){
+			this.index = index;
 			this.isclicked = selected;
-			this.color = c;
+			this.color = color;
 		}
 }
