@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         indexContent = content();
         // The stored pinch size is a float that is rounded to an int, for example 47.6 becomes 48.
         // When nothing is stored yet, 47 is used.
-        Constants.size = Math.round(getSharedPreferences("size", 0).getFloat("pinch", 47.0F));
+        Constants.size = Math.round(getSharedPreferences("size", Context.MODE_PRIVATE).getFloat("pinch", 47.0F));
         mydatabaseAdapter = new MydatabaseAdapter(this);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 

@@ -115,9 +115,9 @@ public class HightLightsAdapter extends CursorAdapter {
 
         } else if (info.get(position).color.equals("none")) {
 
-            // A colour int of 0 is fully transparent, so "none" shows no visible tint.
+            // "none" gets a transparent span, so it shows no visible tint.
             SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
-            spannableString.setSpan(new BackgroundColorSpan(0), 0, content.length(),
+            spannableString.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), 0, content.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.subname.setText(spannableString);
 
