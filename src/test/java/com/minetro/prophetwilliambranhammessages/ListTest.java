@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
  * The list screens: bookmarks, highlights, notes and recent history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListJobsTest {
+public class ListTest {
     private MainActivity main;
 
     @Before

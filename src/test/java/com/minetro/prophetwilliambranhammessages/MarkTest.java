@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Long-press on a paragraph and its contextual bar: bookmark, highlight, notes, copy and share.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MarkJobsTest {
+public class MarkTest {
     private MainActivity main;
     private MydatabaseAdapter database;
 

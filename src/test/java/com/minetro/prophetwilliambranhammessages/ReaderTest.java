@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The reading jobs: read, language, turning books, the index and the paragraph box.
+ * The reader: reading, language, turning books, the index and the paragraph box.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderJobsTest {
+public class ReaderTest {
     private MainActivity main;
 
     @Before

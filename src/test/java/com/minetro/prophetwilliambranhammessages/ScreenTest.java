@@ -52,7 +52,7 @@ import java.util.List;
  * Text size, search, settings, like us, about, and the drawer with Back and Exit.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
+public class ScreenTest {
     private MainActivity main;
 
     @Before
