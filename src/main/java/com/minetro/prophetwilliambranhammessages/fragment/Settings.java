@@ -42,9 +42,6 @@ public class Settings extends Fragment {
 				false);
 		sd = getActivity().getSharedPreferences("size",
 				Context.MODE_PRIVATE);
-		// When nothing is stored the default 47 gives prog 0. A stored 60.4 rounds to 60, giving
-		// prog 13.
-		prog = Math.round(sd.getFloat("pinch", 47)) - 47;
 		LinearLayout font = (LinearLayout) rootView.findViewById(R.id.fontsize);
 		font.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -80,6 +77,8 @@ public class Settings extends Fragment {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 		final SeekBar sb = new SeekBar(getActivity());
 		// Each dialog starts from the stored size, so a cancelled move or a reset is not saved later.
+		// When nothing is stored the default 47 gives prog 0. A stored 60.4 rounds to 60, giving
+		// prog 13.
 		prog = Math.round(sd.getFloat("pinch", 47)) - 47;
 		// A maximum of 203 limits the font size to the range 47 to 250.
 		sb.setMax(203);
