@@ -378,6 +378,13 @@ public class ScreenTest {
         assertEquals(ReadBook.class, screen().getClass());
         assertEquals(reading, bar());
 
+        // The drawer's Read after another screen shows the book that was on screen.
+        AppDriver.turn(main, true);
+        AppDriver.drawer(main, 2);
+        AppDriver.drawer(main, 0);
+        assertEquals("సంవత్సరం 1 పుస్తకం 2", AppDriver.title(main));
+        assertTrue(AppDriver.currentPage(main).getAdapter().getItem(0).toString().startsWith("1. సంవత్సరం 1 పుస్తకం 2"));
+
         // Back from a screen opened on a later book in English brings the reader to the first
         // book of the first year in Telugu, and the buttons turn from there.
         AppDriver.selectLang(main, 1);

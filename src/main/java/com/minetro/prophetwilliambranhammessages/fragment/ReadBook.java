@@ -237,8 +237,8 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
         viewPager.setAdapter(customPagerAdapter);
 
         // execute survives view recreation. Pages are built only the first time; later recreations
-        // just reload the marks. The page count comes from the Telugu database whatever the
-        // language.
+        // bring the new pager to the current book and reload it. The page count comes from the
+        // Telugu database whatever the language.
         if (execute == false) {
             execute = true;
             // The pages are built for this year, so a later jump rebuilds them only for another.
@@ -261,7 +261,7 @@ public class ReadBook extends Fragment implements  ReadBookContract.View{
                 setBookMarkDBData(Constants.spinnerName, Constants.spinnerPosition, false, false, 0, false, false);
             }
         }else{
-            setBookMarkDBData(Constants.spinnerName, Constants.spinnerPosition, false,false,0,true,false);
+            setBookMarkDBData(Constants.spinnerName, Constants.spinnerPosition, false,false,0,false,false);
         }
         // Needs at least one page in pagesVector, or the lookup of the current item fails.
         getItemPosition();
